@@ -1,0 +1,53 @@
+package com.renrano.jpas.action;
+
+import com.renrano.jpas.JPASException;
+import com.renrano.jpas.model.Employee;
+import com.renrano.jpas.model.PaCfg;
+import com.renrano.jpas.service.JPASService;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.log4j.LogManager;
+import org.apache.log4j.Logger;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
+
+public class AssessedResumeAction extends Action {
+    private static Logger log = LogManager.getLogger(com.renrano.jpas.action.AssessedResumeAction.class);
+
+    /**
+     * Takes the config from the pacfgid request parameter, not from the session. It fires the
+     * status event and then reloads the config. A JPASException is only logged at info level, and
+     * the user still lands on "success" with no message.
+     */
+    public ActionForward execute(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response){
+        ActionMessages msgs = new ActionMessages();
+        HttpSession hs = request.getSession();
+        Employee emp = (Employee)hs.getAttribute("COM.RENRANO.JAPS.USER");
+        String paCfgId = request.getParameter("pacfgid");
+        JPASService jpass = null;
+        try
+        {
+            jpass = JPASService.getInstance(emp);
+            PaCfg paCfg = jpass.findPacfg(new Long(paCfgId.trim()));
+            jpass.firePaCfgEvent(paCfg,512);
+            ActionMessage mess = new ActionMessage("paCfg.resumeAssessed.success");
+            msgs.add(ActionMessages.GLOBAL_MESSAGE,mess);
+            // The message is saved before the refresh, so it is kept even if refreshPaCfg throws
+            // afterwards.
+            saveMessages(request,msgs);
+            jpass.refreshPaCfg(paCfg);
+        }
+        catch (JPASException e)
+        {
+            log.info(e.toString());
+        }
+        return mapping.findForward("success");
+    }
+}

@@ -1,0 +1,5 @@
+package com.renrano.jpas.service;
+
+public interface SzyTest {
+    public int aa();
+}
