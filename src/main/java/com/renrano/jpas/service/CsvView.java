@@ -160,7 +160,7 @@ public class CsvView implements ExportView {
      * @throws BiffException 异常
      */
     public void doExport(Connection con, String filePath) throws IOException,
-    BiffException {
+    BiffException, WriteException {
 
         doExportBody(con);
 
