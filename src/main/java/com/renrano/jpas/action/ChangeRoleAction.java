@@ -43,7 +43,7 @@ public class ChangeRoleAction extends Action {
         try {
             jpass = JPASService.getInstance(user);
 
-            if (form.getLevel().intValue() == Employee.CORP_MANAGER || form.getLevel().intValue() == Employee.CORP_MANAGER ) {
+            if (form.getLevel().intValue() == Employee.CORP_MANAGER || form.getLevel().intValue() == Employee.DEPT_MANAGER ) {
                 Employee po = jpass.findEmployee(user.getId());
                 //如果更改考核年度的是考核管理员,则还是在原先的年度考核中.
                 user.setLevel(po.getLevel());
