@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<html>
+<head>
+<title>考核状态已回退</title>
+<link rel="stylesheet" type="text/css" href="<%= request.getContextPath() %>/jpascss/style.css">
+</head>
+<body>
+<h3>考核状态已回退</h3>
+<%@ include file="/jpascommon/messages.jspf" %>
+<p>
+<a href="<%= request.getContextPath() %>/pacfg/paStatus.jsp">考核状态</a> |
+<a href="<%= request.getContextPath() %>/index.jsp">返回主页</a>
+</p>
+</body>
+</html>
