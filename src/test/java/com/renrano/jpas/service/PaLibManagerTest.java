@@ -320,7 +320,8 @@ public class PaLibManagerTest {
             jpass.recoveryDatabase(root.getPath(), "PLnone");
             fail();
         } catch (JPASException ex) {
-            assertEquals("error.backupDatabaseAction.recovery", ex.getErrorCode());
+            // 不带错误码：动作显示 error.backupDatabaseAction.recovery 和备份目录
+            assertNull(ex.getErrorCode());
         }
         jpass.deleteFileOfPath(root.getPath());
     }

@@ -497,7 +497,7 @@ public class PaLibManagerImp implements PaLibManager {
                 new Object[] { paCfgId, empCode },
                 new Type[] { Hibernate.LONG, Hibernate.STRING });
         if (list.isEmpty()) {
-            throw new JPASException("没有述职文件", "errors.detail");
+            throw new JPASException("没有述职文件");
         }
         return (WorkSummary) list.get(0);
     }
@@ -1243,7 +1243,7 @@ public class PaLibManagerImp implements PaLibManager {
         File dir = new File(backUpFile);
         dir.mkdirs();
         if (!dir.isDirectory()) {
-            throw new JPASException("不能建立备份目录：" + backUpFile, "error.backupDatabaseAction.error");
+            throw new JPASException("不能建立备份目录：" + backUpFile);
         }
         Session s = open();
         try {
@@ -1278,7 +1278,7 @@ public class PaLibManagerImp implements PaLibManager {
             }
             log.info("数据库已备份到 " + backUpFile);
         } catch (Exception ex) {
-            throw fail("备份数据库出错", ex, "error.backupDatabaseAction.error");
+            throw fail("备份数据库出错", ex);
         } finally {
             close(s);
         }
@@ -1286,15 +1286,15 @@ public class PaLibManagerImp implements PaLibManager {
 
     /**
      * 恢复数据库：JPASService 传入 (备份根目录, 备份名)。备份中的每个表先清空，再逐行以参数化 insert 写回，
-     * 全部在一个事务中完成；备份缺少任何一个表的文件时不做任何修改
+     * 全部在一个事务中完成；备份缺少任何一个表的文件时不做任何修改。
+     * 失败时的异常不带错误码，BackupDatabaseAction 据此显示带备份目录的恢复失败消息
      */
     public void recoveryDatabase(String dataFile, String backUpFile)
             throws JPASException {
         File dir = new File(dataFile, backUpFile);
         for (int t = 0; t < JPASConstant.TABLE_LIST.length; t++) {
             if (!new File(dir, JPASConstant.TABLE_LIST[t] + BACKUP_EXT).isFile()) {
-                throw new JPASException("备份不完整或不存在：" + dir.getPath(),
-                        "error.backupDatabaseAction.recovery");
+                throw new JPASException("备份不完整或不存在：" + dir.getPath());
             }
         }
         Session s = open();
@@ -1317,7 +1317,7 @@ public class PaLibManagerImp implements PaLibManager {
             log.info("数据库已从 " + dir.getPath() + " 恢复");
         } catch (Exception ex) {
             rollback(tx);
-            throw fail("恢复数据库出错", ex, "error.backupDatabaseAction.recovery");
+            throw fail("恢复数据库出错", ex);
         } finally {
             close(s);
         }
@@ -1509,13 +1509,9 @@ public class PaLibManagerImp implements PaLibManager {
         }
     }
 
+    /** 数据库或文件错误不带错误码，动作显示其通用的失败消息 */
     private static JPASException fail(String msg, Exception ex) {
-        return fail(msg, ex, null);
-    }
-
-    private static JPASException fail(String msg, Exception ex, String errorCode) {
         log.error(msg, ex);
-        String text = msg + "：" + ex.getMessage();
-        return errorCode == null ? new JPASException(text) : new JPASException(text, errorCode);
+        return new JPASException(msg + "：" + ex.getMessage());
     }
 }
