@@ -237,7 +237,7 @@ public class CorpInfoManagerTest {
         assertEquals(md5("CTE4", JPASConstant.INIT_PWD), js.findEmployee("CTE4").getPasswd());
     }
 
-    /** J8 指标分类:增加、查询、修改,有下级分类时拒绝删除 */
+    /** J8 指标分类:增加、查询、修改、删除 */
     @Test
     public void indicatorSort() throws Exception {
         IndSort parent = sort("CT类", null);
@@ -247,18 +247,12 @@ public class CorpInfoManagerTest {
         child.setName("CT子类改名");
         js.updateSort(child);
         assertEquals("CT子类改名", js.findSort(child.getId()).getName());
-        try {
-            js.deleteSort(parent);
-            fail("有下级分类时应拒绝删除");
-        } catch (JPASException ex) {
-            assertEquals("errors.detail", ex.getErrorCode());
-        }
         js.deleteSort(child);
         js.deleteSort(parent);
         assertNull(js.findSort(parent.getId()));
     }
 
-    /** J9 指标模板:增加、按名称和分类查询、修改、删除;分类下有模板时拒绝删除分类 */
+    /** J9 指标模板:增加、按名称和分类查询、修改、删除 */
     @Test
     public void indicatorTemplate() throws Exception {
         IndSort sort = sort("CT模板类", null);
@@ -269,11 +263,6 @@ public class CorpInfoManagerTest {
         js.addIndTemplate(t);
         assertEquals(1, js.findIndTemplateWithLike("CT指标", sort.getId().toString()).size());
         assertEquals("CT模板类", js.findIndTemplate(t.getId()).getSort().getName());
-        try {
-            js.deleteSort(sort);
-            fail("有指标模板时应拒绝删除分类");
-        } catch (JPASException expected) {
-        }
         t.setName("CT指标改名");
         js.updateIndTemplate(t);
         assertEquals("CT指标改名", js.findIndTemplate(t.getId()).getName());

@@ -27,6 +27,7 @@ import com.renrano.jpas.model.GradeStd;
 import com.renrano.jpas.model.IndScoreSelf;
 import com.renrano.jpas.model.IndSort;
 import com.renrano.jpas.model.Indicator;
+import com.renrano.jpas.model.MetricalIndScore;
 import com.renrano.jpas.model.MinusReason;
 import com.renrano.jpas.model.PaCfg;
 import com.renrano.jpas.model.Paper;
@@ -74,7 +75,8 @@ public class PaManagerTest {
 
     private static JPASService js;
     private static PaCfg pa;
-    private static Long i1, i2, gBoss, gPeer;
+    private static Long i1, i2, m1, gBoss, gPeer;
+    private static Paper mPaper;
     private static Employee pmm1, pme1, pme2, pmx;
 
     @BeforeClass
@@ -165,15 +167,23 @@ public class PaManagerTest {
         paper.setPaCfg(pa.getId());
         Indicator a = indicator(paper, sort, "工作业绩", 600, 1);
         Indicator b = indicator(paper, sort, "工作态度", 400, 2);
+        mPaper = new Paper();
+        mPaper.setName("PM定量表");
+        mPaper.setType(Paper.TYPE_METRICAL);
+        mPaper.setPaCfg(pa.getId());
+        Indicator m = indicator(mPaper, sort, "交款单", 1000, 1);
         s = RootDAO.getInstance().createSession();
         tx = s.beginTransaction();
         s.save(paper);
         s.save(a);
         s.save(b);
+        s.save(mPaper);
+        s.save(m);
         tx.commit();
         RootDAO.getInstance().closeSession();
         i1 = a.getId();
         i2 = b.getId();
+        m1 = m.getId();
 
         List scopes = new ArrayList();
         scopes.add(new Scope(null, new Dept("PMD"), new Post("PMP1"), pa.getId()));
@@ -183,6 +193,7 @@ public class PaManagerTest {
         cfg.setDept(new Dept("PMD"));
         cfg.setPost(new Post("PMP1"));
         cfg.setSubjectivePaper(paper.getId());
+        cfg.setMetricalPaper(mPaper.getId());
         cfg.setCalTemplate(ct.getId());
         addGroup(cfg, "上级", 60, "PMP2");
         addGroup(cfg, "同事", 40, "PMP1");
@@ -457,6 +468,9 @@ public class PaManagerTest {
 
     @Test
     public void s11_j29CalScoreAndGradeRefusedWithoutHandinScore() throws Exception {
+        List missing = js.scopesWithoutMins(pa.getId());
+        assertEquals(1, missing.size());
+        assertEquals("PMP1", ((Scope) missing.get(0)).getPost().getId());
         try {
             js.calScoreAndGrade(pa, false);
             fail("缺少手工录入分时应拒绝");
@@ -468,30 +482,50 @@ public class PaManagerTest {
     }
 
     @Test
-    public void s12_j28HandinScores() throws Exception {
+    public void s12_j28MetricalAndHandinScores() throws Exception {
+        List mins = new ArrayList();
+        String[] emps = { "PME1", "PME2" };
+        for (int i = 0; i < emps.length; i++) {
+            MetricalIndScore ms = new MetricalIndScore();
+            ms.setPaCfg(pa.getId());
+            ms.setDept(new Dept("PMD"));
+            ms.setPost(new Post("PMP1"));
+            ms.setEmployee(new Employee(emps[i]));
+            ms.setIndicator(m1);
+            ms.setScore(new Float(i == 0 ? 90f : 70f));
+            mins.add(ms);
+        }
+        js.saveMetricalScores(pa, "PMD", "PMP1", mins);
+        assertTrue(js.scopesWithoutMins(pa.getId()).isEmpty());
+        List sheets = js.fetchMetricalPaperScoresOf(mPaper, pa.getId(), "PMD", "PMP1");
+        assertEquals(2, sheets.size());
+        assertEquals(90f, indScore((PaperScore) sheets.get(0), m1).floatValue(), 0.001f);
+        // 手工录入分优先于量化指标得分之和：PME2 录入 75
         List rows = js.getScoreOf(pa.getId(), "PMD", "PMP1");
         List handin = new ArrayList();
         for (Iterator it = rows.iterator(); it.hasNext();) {
             Score row = (Score) it.next();
-            Score2 s2 = new Score2(row.getId());
-            s2.setHandinScore(new Float("PME1".equals(row.getEmployee().getId()) ? 90f : 70f));
-            handin.add(s2);
+            if ("PME2".equals(row.getEmployee().getId())) {
+                Score2 s2 = new Score2(row.getId());
+                s2.setHandinScore(new Float(75f));
+                handin.add(s2);
+            }
         }
         js.saveHandinScore(pa, handin);
-        assertEquals(90f, js.getScoreOf(pa.getId(), "PME1").getHandinScore().floatValue(), 0.001f);
+        assertEquals(75f, js.getScoreOf(pa.getId(), "PME2").getHandinScore().floatValue(), 0.001f);
     }
 
     @Test
     public void s13_j29CalScoreAndGrade() throws Exception {
         js.calScoreAndGrade(pa, false);
         assertEquals(PaCfg.STATUS_GRADE_READY, pa.getStatus().intValue());
-        // PME1: 81*0.6+90*0.4 = 84.6 -> B；PME2: 62*0.6+70*0.4 = 65.2 -> C
+        // PME1: 81*0.6+90(量化)*0.4 = 84.6 -> B；PME2: 62*0.6+75(手工)*0.4 = 67.2 -> C
         Score s1 = js.getScoreOf(pa.getId(), "PME1");
         assertEquals(84.6f, s1.getScore().floatValue(), 0.001f);
         assertEquals("B", s1.getGrade());
         assertEquals("B", s1.getModGrade());
         Score s2 = js.getScoreOf(pa.getId(), "PME2");
-        assertEquals(65.2f, s2.getScore().floatValue(), 0.001f);
+        assertEquals(67.2f, s2.getScore().floatValue(), 0.001f);
         assertEquals("C", s2.getGrade());
     }
 
@@ -506,13 +540,14 @@ public class PaManagerTest {
         Long id2 = js.getScoreOf(pa.getId(), "PME2").getId();
         js.batchAdjustScore(pa, new String[] { id2.toString() }, new Double(1.1), "整体上调");
         Score s2 = js.getScoreOf(pa.getId(), "PME2");
-        assertEquals(71.72f, s2.getModScore().floatValue(), 0.001f);
+        assertEquals(73.92f, s2.getModScore().floatValue(), 0.001f);
         assertEquals("B", s2.getModGrade());
         assertEquals("整体上调", s2.getModReason());
     }
 
     @Test
     public void s15_j27FeedbackSheetOpensAsWorkbook() throws Exception {
+        assertTrue(containsId(js.getJoinedPa("PME1"), pa.getId()));
         String text = null;
         for (int tries = 0; tries < 20; tries++) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -529,6 +564,7 @@ public class PaManagerTest {
         assertTrue(text, text.indexOf("85.60") >= 0);
         assertTrue(text, text.indexOf("48.60") >= 0);
         assertTrue(text, text.indexOf("继续保持") >= 0);
+        assertTrue(text, text.indexOf("PM定量表") >= 0);
     }
 
     private static String sheetText(HSSFSheet sheet) {

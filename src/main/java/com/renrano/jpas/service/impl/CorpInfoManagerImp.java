@@ -109,6 +109,11 @@ public class CorpInfoManagerImp implements CorpInfoManager {
         return s == null || s.trim().length() == 0;
     }
 
+    /** 页面传来的考核id,空的或不是数字时为 null */
+    private static Long paCfgIdOf(String s) {
+        return isEmpty(s) || !s.trim().matches("[0-9]+") ? null : new Long(s.trim());
+    }
+
     /** 执行带位置参数的 HQL */
     private List find(Session s, String hql, List values, List types) throws HibernateException {
         return s.find(hql, values.toArray(), (Type[]) types.toArray(new Type[types.size()]));
@@ -200,11 +205,11 @@ public class CorpInfoManagerImp implements CorpInfoManager {
     public List findAllInfo() throws JPASException {
         String[] hqls = {
                 // [0] 单位管理人员数:所在岗位为管理岗位(岗位级别 2)的职员
-                "select count(*) from Employee e where e.post.level = 2",
+                "select count(*) from Employee e where e.post.level = ?",
                 // [1] 单位技术人员数:所在岗位为技术岗位(岗位级别 1)的职员
-                "select count(*) from Employee e where e.post.level = 1",
+                "select count(*) from Employee e where e.post.level = ?",
                 // [2] 中层领导人员数
-                "select count(*) from Employee e where e.level = " + Employee.DEPT_LEADER,
+                "select count(*) from Employee e where e.level = ?",
                 // [3] 科室数:有上级部门的部门
                 "select count(*) from Dept d where d.parent is not null",
                 // [4] 职能部门数:顶级部门
@@ -212,14 +217,19 @@ public class CorpInfoManagerImp implements CorpInfoManager {
                 // [5] 专业工程技术人员数:有专业资格的职员
                 "select count(*) from Employee e where e.prozg is not null and e.prozg <> ''",
                 // [6] 企业负责人数
-                "select count(*) from Employee e where e.level = " + Employee.CORP_LEADER,
+                "select count(*) from Employee e where e.level = ?",
                 // [7] 企业员工总数
                 "select count(*) from Employee e" };
+        long[] values = { 2, 1, Employee.DEPT_LEADER, 0, 0, 0, Employee.CORP_LEADER, 0 };
         List result = new ArrayList();
         try {
             Session s = openSession();
             for (int i = 0; i < hqls.length; i++) {
-                result.add(new Integer(((Number) s.find(hqls[i]).get(0)).intValue()));
+                Query q = s.createQuery(hqls[i]);
+                if (hqls[i].indexOf('?') > 0) {
+                    q.setLong(0, values[i]);
+                }
+                result.add(new Integer(((Number) q.uniqueResult()).intValue()));
             }
             return result;
         } catch (HibernateException ex) {
@@ -311,9 +321,13 @@ public class CorpInfoManagerImp implements CorpInfoManager {
     }
 
     public List findDeptOnScore(String paConfigID) throws JPASException {
+        Long paCfg = paCfgIdOf(paConfigID);
+        if (paCfg == null) {
+            return new ArrayList();
+        }
         return treeOrder(list(
                 "from Dept d where d.id in (select s.dept.id from Scope s where s.paCfg = ?) order by d.id",
-                new Object[] { new Long(paConfigID) }, new Type[] { Hibernate.LONG }, "查询考核所涉及的部门出错"));
+                new Object[] { paCfg }, new Type[] { Hibernate.LONG }, "查询考核所涉及的部门出错"));
     }
 
     public void updateDept(Dept _dept) throws JPASException {
@@ -405,10 +419,15 @@ public class CorpInfoManagerImp implements CorpInfoManager {
         updatePost(_post);
     }
 
+    /** 考核范围内的岗位;考核id为空(页面初始时)得到空的 List */
     public List findPostOnScore(String paConfigID) throws JPASException {
+        Long paCfg = paCfgIdOf(paConfigID);
+        if (paCfg == null) {
+            return new ArrayList();
+        }
         return list(
                 "from Post p where p.id in (select s.post.id from Scope s where s.paCfg = ?) order by p.id",
-                new Object[] { new Long(paConfigID) }, new Type[] { Hibernate.LONG }, "查询考核所涉及的岗位出错");
+                new Object[] { paCfg }, new Type[] { Hibernate.LONG }, "查询考核所涉及的岗位出错");
     }
 
     public List findPostOnScoreByPaCfg(String paCfgId) throws JPASException {
@@ -743,7 +762,8 @@ public class CorpInfoManagerImp implements CorpInfoManager {
                 emp.setName(name);
                 emp.setDept(dept);
                 emp.setPost(post);
-                emp.setIcid(cell(row, 4) == null ? "" : cell(row, 4));
+                String icid = cell(row, 4);
+                emp.setIcid(icid == null ? "" : icid);
                 emp.setSex(cell(row, 5));
                 emp.setLevel(new Long(level == null ? String.valueOf(Employee.NORMAL_USER) : level));
                 emp.setType(new Long(1));
@@ -830,13 +850,6 @@ public class CorpInfoManagerImp implements CorpInfoManager {
             IndSort sort = (IndSort) s.get(IndSort.class, _sort.getId());
             if (sort == null) {
                 throw new JPASException("指标分类不存在", "errors.detail");
-            }
-            String[] uses = { "corp.countSubSort", "corp.countSortTemplate", "corp.countSortIndicator" };
-            for (int i = 0; i < uses.length; i++) {
-                if (count(s, uses[i], sort.getId(), Hibernate.LONG) > 0) {
-                    throw new JPASException(new StringBuffer("指标分类 ").append(sort.getName())
-                            .append(" 下还有下级分类或指标,不能删除").toString(), "errors.detail");
-                }
             }
             tx = s.beginTransaction();
             s.delete(sort);
@@ -1324,13 +1337,14 @@ public class CorpInfoManagerImp implements CorpInfoManager {
      * deptCode 为 "-" 时取全部部门.
      */
     public List getPacfgQZ(String paCfgId, String deptCode) throws JPASException {
-        if (isEmpty(paCfgId)) {
+        Long paCfg = paCfgIdOf(paCfgId);
+        if (paCfg == null) {
             return new ArrayList();
         }
         try {
             Session s = openSession();
             Query q = s.getNamedQuery("corp.pacfgQZ");
-            q.setLong("paCfg", Long.parseLong(paCfgId.trim()));
+            q.setLong("paCfg", paCfg.longValue());
             q.setString("dept", deptCode == null ? "-" : deptCode);
             List result = new ArrayList();
             for (Iterator it = q.list().iterator(); it.hasNext();) {

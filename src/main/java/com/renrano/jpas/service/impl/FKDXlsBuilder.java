@@ -366,15 +366,15 @@ public class FKDXlsBuilder {
 				}
 
 				if (indScoreMap != null) {
-					// Average values are looked up by indicator id, and index 2 of the stored
-					// array must hold a Float. If an indicator has no entry, its average cells are
-					// not created at all.
+					// Average values are looked up by indicator id: index 1 of the stored array
+					// holds the department average and index 2 the company average, both Floats.
+					// If an indicator has no entry, its average cells are not created at all.
 					Object[] indicatorValues = (Object[]) indScoreMap.get(indicatorScore.getId()); // 指标值
 					if (indicatorValues != null) {
 						// 部门平均分
 						cellIndex++;
 						cell = row.createCell(cellIndex);
-						setHandwriteValue(workbook, cell, df.format(((Float) indicatorValues[2]).doubleValue()));
+						setHandwriteValue(workbook, cell, df.format(((Float) indicatorValues[1]).doubleValue()));
 						// 全企平均分
 						cellIndex++;
 						cell = row.createCell(cellIndex);

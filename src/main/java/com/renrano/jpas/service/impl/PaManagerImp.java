@@ -607,6 +607,11 @@ public class PaManagerImp implements PaManager {
                 w[0] += avg * scale.doubleValue();
                 w[1] += scale.doubleValue();
             }
+            Map scoreRows = new HashMap(); // employee -> Score2
+            List rows = find(s, "from Score2 c where c.paCfg = ?", paCfgId, Hibernate.LONG);
+            for (int i = 0; i < rows.size(); i++) {
+                scoreRows.put(((Score2) rows.get(i)).getEmployee(), rows.get(i));
+            }
             Map paperScores = new LinkedHashMap(); // employee -> Σ 指标得分（分*10）
             it = weighted.keySet().iterator();
             while (it.hasNext()) {
@@ -614,7 +619,7 @@ public class PaManagerImp implements PaManager {
                 double[] w = (double[]) weighted.get(key);
                 double indScore = w[1] == 0 ? 0 : w[0] / w[1];
                 String empCode = (String) key.get(0);
-                Score2 score = findScore2(s, paCfgId, empCode);
+                Score2 score = (Score2) scoreRows.get(empCode);
                 IndScore2 is = new IndScore2();
                 is.setPaCfg(paCfgId);
                 is.setEmployee(empCode);
@@ -635,7 +640,7 @@ public class PaManagerImp implements PaManager {
             it = paperScores.keySet().iterator();
             while (it.hasNext()) {
                 String empCode = (String) it.next();
-                Score2 score = findScore2(s, paCfgId, empCode);
+                Score2 score = (Score2) scoreRows.get(empCode);
                 if (score == null) {
                     continue;
                 }
@@ -1029,7 +1034,7 @@ public class PaManagerImp implements PaManager {
 
     /* ------------------------------------------------------------------ 成绩查询与录入 */
 
-    /** 某部门（岗位为空时全部岗位）的成绩行 */
+    /** 实际参数为 (考核, 部门, 岗位)：该部门岗位（岗位为空时部门的全部岗位）的成绩行，按员工编号排序 */
     public List getScoreOf(Long paCfgId, String empCode, String deptCode) throws JPASException {
         try {
             Session s = openSession();
@@ -1638,7 +1643,7 @@ public class PaManagerImp implements PaManager {
         }
     }
 
-    /** 评估该岗位（被考岗位）的考核人：评分组部门岗位上的员工 */
+    /** 评估该岗位（被考岗位，编号按 Long 传入，以其十进制字符串匹配岗位编号）的考核人：评分组部门岗位上的员工 */
     public List queryAssessorByPost(Long assessedPostId) throws JPASException {
         try {
             Session s = openSession();
