@@ -66,7 +66,7 @@
   <li><a href="${ctx}/queryPaProgressAction.do?method=init">考核进度</a></li>
   <li><a href="${ctx}/queryWorkReportAction.do?method=init">述职报告</a></li>
   <li><a href="${ctx}/pacfgDeptPostAction.do?input=minusReasonConfig">扣分原因</a></li>
-  <li><a href="${ctx}/exportFKDAction.do?opType=1">导出打分表</a></li>
+  <li><a href="${ctx}/pa/selPaForExportFKD.jsp">导出打分表</a></li>
   <li><a href="${ctx}/dpMenuAction.do?menuName=handinMenu">录入分数</a></li>
   <li><a href="${ctx}/dpMenuAction.do?menuName=adjustScoreMenu">调整分数</a></li>
 </ul>
@@ -99,7 +99,7 @@
 <c:if test="${!admin}">
 <h3>我的考核</h3>
 <ul>
-  <li><a href="${ctx}/queryWorkReportAction.do?method=viewSelf">我的述职报告</a></li>
+  <li><a href="${ctx}/queryWorkReportAction.do?method=viewSelf&amp;id=${user.id}">我的述职报告</a></li>
   <li><a href="${ctx}/dpMenuAction.do?menuName=assMenu">在线考核</a></li>
   <li><a href="${ctx}/queryPaResultAction.do?method=init2">我的考核结果</a></li>
   <li><a href="${ctx}/informAction.do?method=search&amp;title=">通知</a></li>

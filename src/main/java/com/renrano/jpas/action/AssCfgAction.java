@@ -82,6 +82,7 @@ public class AssCfgAction extends Action {
 				errorForward = "errorDlg";
 				break;
 			case 7 :
+			case 8 :
 				errorForward = "error";
 				break;
 		}

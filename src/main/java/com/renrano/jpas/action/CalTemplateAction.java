@@ -39,8 +39,8 @@ public class CalTemplateAction extends Action {
         CalTemplateForm form = (CalTemplateForm) actionForm;
         ActionMessages msgs = new ActionMessages();
         String errorForward = null;
-        // The error forward is fixed before any work: types 2 to 6 use the dialog "errorDlg" and 7
-        // uses "error". Type 8 and any other value leave it null.
+        // The error forward is fixed before any work: types 2 to 6 use the dialog "errorDlg", and 7,
+        // 8 and any other value use "error".
         switch (form.getOpType()) {
             case 2:
             case 3:
@@ -49,10 +49,8 @@ public class CalTemplateAction extends Action {
             case 6:
                 errorForward = "errorDlg";
                 break;
-            case 7:
-                errorForward = "error";
-                break;
             default:
+                errorForward = "error";
                 break;
         }
 

@@ -1,5 +1,6 @@
 package com.renrano.jpas.action;
 
+import com.renrano.jpas.JPASConstant;
 import com.renrano.jpas.JPASException;
 import com.renrano.jpas.model.AssCfg;
 import com.renrano.jpas.model.Employee;
@@ -74,12 +75,8 @@ public class DeptRptAction extends Action {
 
           Long paCfg = new Long(cfgID);
           Long[] indIDs = strArr2LongArr(indicatorIds);
-          Employee person = jpass.findEmployee(deptID);
-          AssCfg assCfg = jpass.findAssCfg(new Long(cfgID),
-                                           person.getDept().getId().toString().
-                                           trim(),
-                                           person.getPost().getId().toString().
-                                           trim());
+          AssCfg assCfg = jpass.findAssCfg(new Long(cfgID), deptID,
+                                           JPASConstant.POSTID_OF_DEPT);
           Collection collResult = new ArrayList();
           if (assCfg.getSubjectivePaper() == null) {
             jfreeChart = jpass.createMetricalDeptIndsBarRpt(paCfg, deptID,

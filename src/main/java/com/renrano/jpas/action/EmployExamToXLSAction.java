@@ -24,7 +24,7 @@ public class EmployExamToXLSAction extends Action {
                                ActionForm actioForm, HttpServletRequest request,
                                HttpServletResponse response) throws Exception {
     request.setAttribute("year",request.getParameter("year"));
-    request.setAttribute("mouth",request.getParameter("mouth"));
+    request.setAttribute("month",request.getParameter("month"));
     request.setAttribute("empname",request.getParameter("empname"));
     request.setAttribute("empid",request.getParameter("empid"));
     request.setAttribute("depname",request.getParameter("depname"));

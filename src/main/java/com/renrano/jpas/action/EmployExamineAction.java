@@ -74,8 +74,8 @@ public class EmployExamineAction extends Action {
         // 返回的是一个List集合
         List list = cmi.getInfoAboutExample( (String) empeeid,
             (String) paCfgId);
-        //传递加分项目到request范围
-        request.setAttribute("list", list);
+        //传递加分项目到session范围（导出Excel时再取）
+        request.getSession().setAttribute("list", list);
 
         //加分的总分
         String resultGrade = cmi.getGradeAboutExample( (String) empeeid,

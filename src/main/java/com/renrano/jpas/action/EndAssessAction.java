@@ -76,6 +76,7 @@ public class EndAssessAction extends Action{
 				return mapping.findForward("confirmSkipError");
 			}else{
 				messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("changePaStatus.error"));
+				saveMessages(request, messages);
 				return mapping.findForward("error");
 			}
 		} 

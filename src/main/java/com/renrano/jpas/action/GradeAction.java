@@ -45,10 +45,8 @@ public class GradeAction extends Action{
 			case 6:
 				errorForward = "errorDlg";
 				break;
-			case 7:
-				errorForward = "error";
-				break;
 			default:
+				errorForward = "error";
 				break;	
 		}
 		HttpSession hs = request.getSession();

@@ -49,10 +49,8 @@ public class GradeGrpAction extends Action{
 			case 6:
 				errorForward = "errorDlg";
 				break;
-			case 7:
-				errorForward = "error";
-				break;
 			default:
+				errorForward = "error";
 				break;	
 		}
 		HttpSession hs = request.getSession();

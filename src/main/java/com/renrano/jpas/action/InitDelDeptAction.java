@@ -58,6 +58,7 @@ public class InitDelDeptAction extends Action {
                 errors.add(ActionMessages.GLOBAL_MESSAGE,new ActionMessage(ex.getErrorCode()));
             else
                 errors.add(ActionMessages.GLOBAL_MESSAGE,new ActionMessage("error.param"));
+            saveMessages(servletRequest, errors);
        }
        return actionMapping.findForward("delDept");
     }

@@ -43,6 +43,7 @@ public class InitQueryPostAction extends Action {
 				msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(ex.getErrorCode()));
 			else
 				msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.param"));
+			saveMessages(request, msgs);
 		}
 		
 		String opt=request.getParameter("opt");

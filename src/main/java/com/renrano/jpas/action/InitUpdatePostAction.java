@@ -43,6 +43,7 @@ public class InitUpdatePostAction extends Action {
 				msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(ex.getErrorCode()));
 			else
 				msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.param"));
+			saveMessages(request, msgs);
 		}
 		
 		return mapping.findForward("updatePost");

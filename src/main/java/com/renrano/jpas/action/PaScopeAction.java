@@ -49,8 +49,10 @@ public class PaScopeAction extends Action
         String errorForward = null;
         switch (form.getOpType())
         {
+        case 1:
         case 2:
         case 7:
+        case 8:
         {
             errorForward = "error";
             break;
@@ -145,6 +147,7 @@ public class PaScopeAction extends Action
         String[] ids = null;
         for (int i = 0; i < deptPost.length; i++)
         {
+            if (deptPost[i] == null) continue; // 表单预分配的数组中未选中的项
             scope = new Scope();
             // each entry is "<deptId>_<postId>"
             ids = deptPost[i].split("_");

@@ -63,6 +63,7 @@ public class QueryPostAction extends Action {
 				errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
 						"error.param"));
 			}
+			saveMessages(request, errors);
 		}
 		String ss = request.getParameter("method");
 		if (ss != null && ss.equals("manager")) {

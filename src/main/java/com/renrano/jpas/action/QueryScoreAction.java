@@ -3,6 +3,7 @@ package com.renrano.jpas.action;
 import com.renrano.jpas.JPASException;
 import com.renrano.jpas.form.ScoreForm;
 import com.renrano.jpas.model.Employee;
+import com.renrano.jpas.model.PaCfg;
 import com.renrano.jpas.service.JPASService;
 
 import java.util.List;
@@ -47,12 +48,10 @@ public class QueryScoreAction extends Action {
 		Employee em = (Employee) s.getAttribute("COM.RENRANO.JAPS.USER");
 		try {
 			jpass = JPASService.getInstance(em);
-			String level = (String) request.getSession().getAttribute("level");
-			String employeeID = (String) request.getSession().getAttribute(
-					"employeeID");
-			String paCfg = (String) request.getSession()
-					.getAttribute("pacfg");
-			String dept = (String) request.getSession().getAttribute("dept");
+			String level = String.valueOf(em.getLevel());
+			String employeeID = em.getId();
+			String paCfg = String.valueOf(((PaCfg) s.getAttribute("COM.RENRANO.JPAS.PACFG")).getId());
+			String dept = em.getDept().getId();
 			if (method.trim().equals("init")) {
 				if (level.trim().equals("3")) {
 					return mapping.findForward("queryScore");

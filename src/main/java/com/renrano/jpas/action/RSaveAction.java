@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -167,7 +169,12 @@ public class RSaveAction extends BaseAction {
 		JPASService service = null;
 		try{
             service = JPASService.getInstance(user);
-            List list = service.findInformWithLike(title) ;
+            // 报表文件按名称查询
+            List list = new ArrayList();
+            for (Iterator it = service.findRSave(null).iterator(); it.hasNext();) {
+                JpasRsave rsave = (JpasRsave) it.next();
+                if (StringUtils.isEmpty(title) || StringUtils.contains(rsave.getRepname(), title.trim())) list.add(rsave);
+            }
 
             // 保存查询结果到请求中
             request.setAttribute("LIST", list);

@@ -33,8 +33,10 @@ public class RepCtrlAction extends Action
     ActionMessages msgs = new ActionMessages();
     String errorForward = null;
     switch (form.getOpType()) {
+    case 1:
     case 2:
     case 7:
+    case 8:
       errorForward = "error";
       break;
     case 3:

@@ -54,11 +54,11 @@ public class ReportFormAction extends Action
       }
       PaCfg pacfg = jpss.findPacfg(Long.valueOf(paCfgId));
 
-      request.setAttribute("list", list);
+      hs.setAttribute("list", list);
 
-      request.setAttribute("dept", dept);
+      hs.setAttribute("dept", dept);
       request.setAttribute("paCfgId", paCfgId);
-      request.setAttribute("paCfg", pacfg);
+      hs.setAttribute("paCfg", pacfg);
     } catch (JPASException ex) {
       String paper = (String)param.get("paper");
       if ((paper == null) || ("".equals(paper))) {

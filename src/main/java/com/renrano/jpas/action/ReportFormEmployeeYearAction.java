@@ -54,12 +54,12 @@ public class ReportFormEmployeeYearAction extends Action
 
         return actionMapping.getInputForward();
       }
-      request.setAttribute("employee", obj);
+      session.setAttribute("employee", obj);
       Employee employ = jpass.findEmployee(employeeId);
-      request.setAttribute("employ", employ);
+      session.setAttribute("employ", employ);
 
       PaCfg paCfg = jpass.findPacfg(new Long(paCfgId));
-      request.setAttribute("paCfg", paCfg);
+      session.setAttribute("paCfg", paCfg);
     }
     catch (JPASException ex)
     {

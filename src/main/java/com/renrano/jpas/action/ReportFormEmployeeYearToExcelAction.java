@@ -44,7 +44,7 @@ public class ReportFormEmployeeYearToExcelAction extends Action {
         HttpSession session = request.getSession();
         Logger log = Logger.getLogger(ReportFormEmployeeYearToExcelAction.class);
         Employee emp = (Employee)session.getAttribute("employ");
-        PaCfg paCfg = (PaCfg)session.getAttribute("COM.RENRANO.JPAS.PACFG");
+        PaCfg paCfg = (PaCfg)session.getAttribute("paCfg");
         ReportFormEmployeeYearPo result = (ReportFormEmployeeYearPo)session.getAttribute("employee");
         if(paCfg == null) {//测试数据
        		paCfg = new PaCfg();

@@ -65,12 +65,12 @@ public class ReportFormFiveToExcelAction extends Action {
          	post = jpss.findPost(postId);
          	request.setAttribute("post", post);
          	
-         	// dept is still null here, so the view always receives a null dept.
+         	dept = jpss.findDept(post.getDept().trim());
          	request.setAttribute("dept",dept);
-         	// Fills paperId into param; this action takes the paper from the service rather than a
-         	// request parameter.
+         	// Fills mpaperId/spaperId into param; this action takes the paper of the chosen paperType
+         	// from the service rather than a request parameter.
          	jpss.getSubjectiveAndMericalPaper(param);
-         	String paperId = param.get("paperId").toString(); 	
+         	String paperId = param.get("metrical".equals(paperType) ? "mpaperId" : "spaperId").toString(); 	
          	map = jpss.getReportFormFive(param);
             // paCfgId must be numeric; new Long throws on null or non-numeric input.
             PaCfg pacfg=jpss.findPacfg(new Long(paCfgId));

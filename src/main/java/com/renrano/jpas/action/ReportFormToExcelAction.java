@@ -84,7 +84,7 @@ public class ReportFormToExcelAction
                 hssfcellstyle.setBorderRight((short)1);
                 hssfcellstyle.setBorderTop((short)1);
                 indexRow++;
-                int total = 0;
+                double total = 0;
                 int j = 0;
                 do
                 {
@@ -117,7 +117,7 @@ public class ReportFormToExcelAction
                     hssfcell.setCellValue(scale.trim());
                     hssfcell.setCellStyle(hssfcellstyle);
                     cellNum++;
-                    total += Integer.valueOf(scale).intValue();
+                    total += Double.valueOf(scale).doubleValue();
                     String description = reportformfirst.getDescription();
                     hssfcell = hssfrow.createCell(cellNum);
                     hssfcell.setEncoding((short)1);

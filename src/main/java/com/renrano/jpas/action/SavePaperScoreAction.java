@@ -53,6 +53,7 @@ public class SavePaperScoreAction
                 TempOrigPScore temporigpscore = buildTOP(pacfg.getId(), employee, paperscoreform);
                 jpasservice.saveTempOrigPScore(pacfg, temporigpscore);
                 actionmessages.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("pa.savePaperScore.success"));
+                saveMessages(httpservletrequest, actionmessages);
                 return actionmapping.findForward("successDlg1");
             } else
             {

@@ -60,6 +60,8 @@ public class UpdatePaCfgAction extends Action {
 			jpass.updatePaCfg(pacfg);
 		} catch (JPASException ex) {
 			log.error("add PaCfg fail.", ex);
+			msgs.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage(
+					ex.getErrorCode() != null ? ex.getErrorCode() : "paCfg.upd.error"));
 			saveMessages(request, msgs);
 			return mapping.findForward("error");
 		}

@@ -110,7 +110,7 @@ public class UploadAction extends Action {
             	InputStream stream = null;
                 try {
                     File target = new File(
-                            new StringBuffer(uploadDir).append(fileName.toLowerCase()).toString()
+                            new StringBuffer(uploadDir).append(fileName).toString()
                             );
                     if (!isInsideDir(dirPath, target)) {
                         log.error("upload workReport with invalid file name: " + fileName);

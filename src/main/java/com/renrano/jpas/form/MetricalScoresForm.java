@@ -1,5 +1,7 @@
 package com.renrano.jpas.form;
 
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.Converter;
 import org.apache.struts.action.ActionForm;
 
 /**
@@ -12,6 +14,23 @@ public class MetricalScoresForm extends ActionForm {
     private String post;
     private String[] employee;
     private Float[][] metricalScores = new Float[200][];
+
+    /**
+     * 页面每个员工一个输入框 metricalScores[i]，按指标顺序以逗号分隔各得分；
+     * BeanUtils 1.7 只把该参数的第一个值转换为 Float[]，而它没有 Float[] 的转换器。
+     */
+    static {
+        ConvertUtils.register(new Converter() {
+            public Object convert(Class type, Object value) {
+                String[] items = String.valueOf(value).split(",");
+                Float[] scores = new Float[items.length];
+                for (int i = 0; i < items.length; i++) {
+                    scores[i] = items[i].trim().length() == 0 ? null : Float.valueOf(items[i].trim());
+                }
+                return scores;
+            }
+        }, Float[].class);
+    }
 
     public Long getPaper() {
         return paper;

@@ -6,6 +6,8 @@ import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.converters.SqlDateConverter;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -15,6 +17,11 @@ import org.apache.struts.action.ActionMapping;
  * index i can address one row across dept, id, startDate and endDate.
  */
 public class PaPeriodForm extends ActionForm {
+
+	static {
+		// BeanUtils 没有 java.util.Date 的转换器：日期按 yyyy-MM-dd 绑定，空值为 null
+		ConvertUtils.register(new SqlDateConverter(null), Date.class);
+	}
 
 	private String[] dept;
 

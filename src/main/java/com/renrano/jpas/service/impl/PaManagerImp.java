@@ -1795,7 +1795,7 @@ public class PaManagerImp implements PaManager {
     }
 
     /**
-     * 从 Excel 导入考核表到考核 paCfg：每张表为一张定性考核表（表名为考核表名），第一行为表头，
+     * 从 Excel 导入考核表到考核 paCfg（为空时作为考核表模板）：每张表为一张定性考核表（表名为考核表名），第一行为表头，
      * 以后每行 A 列分类名、B 列指标名、C 列分值、D 列描述，指标序号按行顺序。
      * @return 出错信息列表
      */
@@ -1827,7 +1827,7 @@ public class PaManagerImp implements PaManager {
                 HSSFSheet sheet = workbook.getSheetAt(i);
                 Paper paper = new Paper();
                 paper.setName(workbook.getSheetName(i));
-                paper.setPaCfg(paCfg.getId());
+                paper.setPaCfg(paCfg == null ? new Long(PaCfg.TEMPLATE_PACFG) : paCfg.getId());
                 paper.setType(Paper.TYPE_SUBJECTIVE);
                 s.save(paper);
                 long dispNo = 1;

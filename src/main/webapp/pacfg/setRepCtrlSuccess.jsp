@@ -1,0 +1,16 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/core" prefix="c" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/fmt" prefix="fmt" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head>
+<title>设置报表控制比例</title>
+<link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+</head>
+<body>
+<h3>设置报表控制比例</h3>
+<%@ include file="/jpascommon/messages.jspf" %>
+<p><a href="${ctx}/repCtrlAction.do?opType=8">报表控制比例</a></p>
+<p><a href="${ctx}/index.jsp">返回主页</a></p>
+</body>
+</html>

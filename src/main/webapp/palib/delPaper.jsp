@@ -1,0 +1,23 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/core" prefix="c" %>
+<%@ taglib uri="/WEB-INF/jpas.tld" prefix="jpas" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head>
+<title>删除考核表</title>
+<link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+</head>
+<body>
+<h3>删除考核表</h3>
+<%@ include file="/jpascommon/messages.jspf" %>
+<%@ include file="/palib/paperView.jspf" %>
+<c:if test="${pp != null}">
+<form action="${ctx}/delPaperAction.do" method="post">
+<input type="hidden" name="id" value="${pp.id}">
+<input type="submit" value="确认删除">
+</form>
+</c:if>
+<p><a href="${ctx}/queryPaperAction.do">考核表模板</a></p>
+<p><a href="${ctx}/index.jsp">返回主页</a></p>
+</body>
+</html>

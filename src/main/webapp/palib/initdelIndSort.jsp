@@ -1,0 +1,23 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/core" prefix="c" %>
+<%@ taglib uri="/WEB-INF/jpas.tld" prefix="jpas" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head>
+<title>删除指标分类</title>
+<link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+</head>
+<body>
+<h3>删除指标分类</h3>
+<%@ include file="/jpascommon/messages.jspf" %>
+<c:set var="s" value="${SORT_FORM}"/>
+<%@ include file="/palib/sortView.jspf" %>
+<form action="${ctx}/indSortAction.do" method="post">
+<input type="hidden" name="flag" value="4">
+<input type="hidden" name="id" value="${s.id}">
+<input type="submit" value="确认删除">
+</form>
+<p><a href="${ctx}/indSortAction.do?flag=8">指标分类</a></p>
+<p><a href="${ctx}/index.jsp">返回主页</a></p>
+</body>
+</html>

@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/core" prefix="c" %>
+<%@ taglib uri="/WEB-INF/jpas.tld" prefix="jpas" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head>
+<title>修改考核表</title>
+<link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+</head>
+<body>
+<h3>修改考核表</h3>
+<%@ include file="/jpascommon/messages.jspf" %>
+<c:set var="newRow" value="${param.newRow}"/>
+<%@ include file="/palib/paperForm.jspf" %>
+<p><a href="${ctx}/initPaperAction.do?id=${pp.id}&amp;method=update&amp;newRow=1">增加一个指标</a> | <a href="${ctx}/queryPaperAction.do">考核表模板</a></p>
+<p><a href="${ctx}/index.jsp">返回主页</a></p>
+</body>
+</html>

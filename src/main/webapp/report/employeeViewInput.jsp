@@ -1,0 +1,20 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/core" prefix="c" %>
+<%@ taglib uri="/WEB-INF/jpas.tld" prefix="jpas" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head>
+<title>员工考核情况表</title>
+<link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+</head>
+<body>
+<h3>员工考核情况表</h3>
+<%@ include file="/jpascommon/messages.jspf" %>
+<form action="${ctx}/employeeViewAction.do" method="post">
+考核 <jpas:pacfg name="paCfgId" selectRowValue="${paCfgId}"/>
+机构 <jpas:dept name="deptId" selectRowValue="${depId}"/>
+<input type="submit" value="查询">
+</form>
+<p><a href="${ctx}/index.jsp">返回主页</a></p>
+</body>
+</html>
