@@ -78,15 +78,7 @@ public abstract class _BaseRootDAO {
 	}
 
 	public Serializable save(Object obj) throws HibernateException {
-		Session s = getSessionFactory().openSession();
-		try {
-			Transaction tx = s.beginTransaction();
-			Serializable id = s.save(obj);
-			tx.commit();
-			return id;
-		} finally {
-			s.close();
-		}
+		return write(SAVE, obj);
 	}
 
 	public Serializable save(Object obj, Session s) throws HibernateException {
@@ -94,14 +86,7 @@ public abstract class _BaseRootDAO {
 	}
 
 	public void saveOrUpdate(Object obj) throws HibernateException {
-		Session s = getSessionFactory().openSession();
-		try {
-			Transaction tx = s.beginTransaction();
-			s.saveOrUpdate(obj);
-			tx.commit();
-		} finally {
-			s.close();
-		}
+		write(SAVE_OR_UPDATE, obj);
 	}
 
 	public void saveOrUpdate(Object obj, Session s) throws HibernateException {
@@ -109,14 +94,7 @@ public abstract class _BaseRootDAO {
 	}
 
 	public void update(Object obj) throws HibernateException {
-		Session s = getSessionFactory().openSession();
-		try {
-			Transaction tx = s.beginTransaction();
-			s.update(obj);
-			tx.commit();
-		} finally {
-			s.close();
-		}
+		write(UPDATE, obj);
 	}
 
 	public void update(Object obj, Session s) throws HibernateException {
@@ -124,18 +102,44 @@ public abstract class _BaseRootDAO {
 	}
 
 	public void delete(Object obj) throws HibernateException {
-		Session s = getSessionFactory().openSession();
-		try {
-			Transaction tx = s.beginTransaction();
-			s.delete(obj);
-			tx.commit();
-		} finally {
-			s.close();
-		}
+		write(DELETE, obj);
 	}
 
 	public void delete(Object obj, Session s) throws HibernateException {
 		s.delete(obj);
+	}
+
+	private static final int SAVE = 0;
+	private static final int SAVE_OR_UPDATE = 1;
+	private static final int UPDATE = 2;
+	private static final int DELETE = 3;
+
+	/**
+	 * 在一个新 Session 的事务中执行一次写操作，返回 save 的 id（其他操作为 null）
+	 */
+	private Serializable write(int op, Object obj) throws HibernateException {
+		Session s = getSessionFactory().openSession();
+		try {
+			Transaction tx = s.beginTransaction();
+			Serializable id = null;
+			switch (op) {
+			case SAVE:
+				id = s.save(obj);
+				break;
+			case SAVE_OR_UPDATE:
+				s.saveOrUpdate(obj);
+				break;
+			case UPDATE:
+				s.update(obj);
+				break;
+			default:
+				s.delete(obj);
+			}
+			tx.commit();
+			return id;
+		} finally {
+			s.close();
+		}
 	}
 
 	public void refresh(Object obj, Session s) throws HibernateException {
