@@ -29,7 +29,7 @@
 考核：<jpas:pacfg name="paCfg" selectRowValue="${sessionScope['COM.RENRANO.JPAS.PACFG'].id}"/>
 <input type="submit" value="查询">
 </form>
-<p><a href="${ctx}/index.jsp">返回主页</a></p>
+<p><a href="${ctx}/queryScoreAction.do?method=init">我的成绩</a> | <a href="${ctx}/index.jsp">返回主页</a></p>
 </body>
 </html>
 </c:otherwise>

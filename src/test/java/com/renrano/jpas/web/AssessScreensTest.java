@@ -291,7 +291,7 @@ public class AssessScreensTest {
         click(e1, "我的述职报告");
         contains(e1, "AS工作业绩", "AS工作态度");
         byte[] doc = "AS述职内容".getBytes("UTF-8");
-        e1.postFile("/uploadAction.do", "file", "report.doc", doc, "employee", "ASE1", "name", "AS report A",
+        e1.postFile("/uploadAction.do", "file", "report.doc", doc, "employee", "ASE1", "name", "AS述职甲",
                 "hasPutFile", "1", "advice", "", "id", i1.toString(), "score", "50", "id", i2.toString(), "score", "35");
         contains(e1, "上传述职成功");
         e1.get("/queryWorkReportAction.do?method=viewSelf&id=ASE1");
@@ -306,7 +306,7 @@ public class AssessScreensTest {
         click(admin, "述职报告");
         contains(admin, "name=\"dept\"");
         admin.post("/queryWorkReportAction.do", "method", "list", "dept", "ASD", "post", "");
-        contains(admin, "AS report A", "AS员工乙");
+        contains(admin, "AS述职甲", "AS员工乙");
         String[] type = new String[1];
         Matcher m = Pattern.compile("queryWorkReportAction.do\\?method=view&amp;id=(\\d+)").matcher(admin.page);
         assertTrue(m.find());
@@ -316,7 +316,7 @@ public class AssessScreensTest {
                 "employee", "ASE2", "name", "AS report B", "advice", "by manager");
         contains(admin, "上传述职成功");
         admin.post("/queryWorkReportAction.do", "method", "list", "dept", "ASD", "post", STAFF);
-        contains(admin, "AS report A", "AS report B", "by manager");
+        contains(admin, "AS述职甲", "AS report B", "by manager");
     }
 
     @Test
@@ -514,7 +514,12 @@ public class AssessScreensTest {
         admin.post("/exportFKDAction.do", "opType", "1", "employee", "admin");
         contains(admin, "您没有参加任何考核");
         String[] type = new String[1];
-        byte[] xls = download(admin, "/exportFKDAction.do?opType=1&employee=ASE1", type);
+        admin.post("/exportFKDAction.do", "opType", "1", "employee", "ASE1");
+        if (admin.page.contains("name=\"paCfg\"")) {
+            // 参加了多个考核（库中有前次运行的数据）时先选考核
+            contains(admin, "<option value=\"" + pa.getId() + "\">AS考核</option>");
+        }
+        byte[] xls = download(admin, "/exportFKDAction.do?opType=2&employee=ASE1&paCfg=" + pa.getId(), type);
         assertTrue(type[0], type[0].startsWith("application/vnd.ms-excel"));
         HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(xls));
         HSSFSheet sheet = wb.getSheet("fkd");
@@ -570,9 +575,11 @@ public class AssessScreensTest {
         Browser e1 = logon("ASE1");
         e1.get("/index.jsp");
         click(e1, "我的考核结果");
+        contains(e1, "name=\"queryMs\"");
         e1.post("/queryPaResultAction.do", "method", "query", "queryMs", "true", "paCfg", pa.getId().toString());
         contains(e1, "AS工作业绩", "AS工作态度", "AS员工甲");
-        e1.get("/queryScoreAction.do?method=init");
+        e1.get("/queryPaResultAction.do?method=init2");
+        click(e1, "我的成绩");
         contains(e1, "AS员工甲");
     }
 }
