@@ -24,6 +24,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts.action.Action;
@@ -184,6 +185,12 @@ public class AssCfgAction extends Action {
 					forwardDone = mapping.findForward("setAssCfg2");
 					return forwardDone;
 				case 5 : { // 更新考核组
+					// 同一下标的多个复选框（showInds[i]、assGrpDeptAndPostIDs[i]）绑定时只留下第一个值，按请求参数取全
+					for (int i = 0; i < assCfgForm.getShowInds().length; i++) {
+						String[] inds = request.getParameterValues("showInds[" + i + "]");
+						assCfgForm.getShowInds()[i] = inds == null ? null : StringUtil.toLongArray(StringUtils.join(inds, ","), ",");
+						assCfgForm.getAssGrpDeptAndPostIDs()[i] = request.getParameterValues("assGrpDeptAndPostIDs[" + i + "]");
+					}
 					// The submitted groups replace the stored ones wholesale, so the old set is
 					// emptied first.
 					data = jpass.findAssCfg(assCfgForm.getId());

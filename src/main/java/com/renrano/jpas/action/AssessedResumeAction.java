@@ -23,7 +23,8 @@ public class AssessedResumeAction extends Action {
 
     /**
      * Takes the config from the pacfgid request parameter, not from the session. It fires the
-     * status event and then reloads the config. A JPASException is only logged at info level, and
+     * status event and then reloads the config, which replaces the session's current config when it
+     * is the same one. A JPASException is only logged at info level, and
      * the user still lands on "success" with no message.
      */
     public ActionForward execute(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response){
@@ -43,6 +44,8 @@ public class AssessedResumeAction extends Action {
             // afterwards.
             saveMessages(request,msgs);
             jpass.refreshPaCfg(paCfg);
+            if (paCfg.equals(hs.getAttribute("COM.RENRANO.JPAS.PACFG")))
+                hs.setAttribute("COM.RENRANO.JPAS.PACFG", paCfg);
         }
         catch (JPASException e)
         {

@@ -2,8 +2,12 @@ package com.renrano.jpas.form;
 
 import com.renrano.jpas.model.Dept;
 import com.renrano.jpas.model.Post;
+import com.renrano.util.StringUtil;
 
 import javax.servlet.http.HttpServletRequest;
+
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.Converter;
 
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
@@ -14,6 +18,16 @@ import org.apache.struts.action.ActionMapping;
  * errors.
  */
 public class AssCfgForm extends ActionForm {
+
+    static {
+        // showInds[i] 按下标绑定时 BeanUtils 没有 Long[] 的转换器：逗号分隔的值转换为 Long[]
+        ConvertUtils.register(new Converter() {
+            public Object convert(Class type, Object value) {
+                return StringUtil.toLongArray(String.valueOf(value), ",");
+            }
+        }, Long[].class);
+    }
+
     public Long getSrcPaCfg() {
 		return srcPaCfg;
 	}

@@ -103,7 +103,7 @@ public class PlanScreensTest {
                 + "), (8100000082, 'PSD2', '8100002', " + PA_CFG + "), (8100000083, 'PSD1', '8100001', "
                 + PA_PERIOD + "), (8100000084, 'PSD2', '8100002', " + PA_PERIOD + ")",
                 "insert into jpas_asse (id, employee, pa_cfg, submit) values (8100000101, 'PSE1', " + PA_PERIOD
-                + ", 0), (8100000102, 'PSE3', " + PA_PERIOD + ", 0)",
+                + ", 0), (8100000102, 'PSE3', " + PA_PERIOD + ", 0), (8100000103, 'PSE1', " + PA_RUN + ", 0)",
                 "insert into jpas_paper (id, name, pa_cfg, type) values (8100000011, 'PS主观表', " + PA_CFG
                 + ", '定性'), (8100000012, 'PS量化表', " + PA_CFG + ", '定量')",
                 "insert into jpas_sort (id, name, patid, sort) values (8100000031, 'PS分类', 0, 1)",
@@ -142,6 +142,13 @@ public class PlanScreensTest {
         }
     }
 
+    /** 从主菜单打开 link */
+    static void fromMenu(Browser b, String link) throws Exception {
+        b.get("/index.jsp");
+        assertTrue(link + "\n" + b.page, b.page.contains("href=\"" + WebTestSupport.CONTEXT + link + "\""));
+        b.get(link);
+    }
+
     /** 页面中名称为 name 的链接里的 id 参数 */
     static String idOf(String page, String name) {
         Matcher m = Pattern.compile("id=(\\d+)\">" + Pattern.quote(name) + "<").matcher(page);
@@ -169,8 +176,7 @@ public class PlanScreensTest {
     @Test
     public void j12Plans() throws Exception {
         Browser b = admin(null);
-        b.get("/index.jsp");
-        b.get("/queryPaCfgAction.do");
+        fromMenu(b, "/queryPaCfgAction.do");
         see(b, "考核管理", "PS配置考核", "addPaCfg.jsp");
         b.get("/pacfg/addPaCfg.jsp");
         see(b, "name=\"flowNos\"", "name=\"srcPaCfg\"");
@@ -203,7 +209,7 @@ public class PlanScreensTest {
     @Test
     public void j13Scope() throws Exception {
         Browser b = admin(PA_SCOPE);
-        b.get("/paScopeAction.do?opType=8");
+        fromMenu(b, "/paScopeAction.do?opType=8");
         see(b, "考核范围", "PS范围考核", "paScopeAction.do?opType=1");
         b.get("/paScopeAction.do?opType=1");
         see(b, "value=\"PSD1_8100001\"", "value=\"PSD2_8100002\"");
@@ -220,7 +226,7 @@ public class PlanScreensTest {
     @Test
     public void j14AssessmentRelations() throws Exception {
         Browser b = admin(PA_CFG);
-        b.get("/dpMenuAction.do?menuName=assCfgMenu");
+        fromMenu(b, "/dpMenuAction.do?menuName=assCfgMenu");
         see(b, "PS部门一", "PS职务二", "assCfgAction.do?opType=1&amp;dept.id=PSD1&amp;post.id=8100001");
         b.get("/assCfgAction.do?opType=1&dept.id=PSD1&post.id=8100001");
         see(b, "PS部门一", "PS主观表", "PS量化表");
@@ -234,6 +240,13 @@ public class PlanScreensTest {
         b.post("/assCfgAction.do", "opType", "2", "id", "8100000041", "dept.id", "PSD2", "post.id", "8100002",
                 "subjectivePaper", "8100000011", "metricalPaper", "8100000012");
         see(b, "设置考核组", "name=\"showInds[0]\"", "value=\"PSD1_8100001\"");
+        b.post("/assCfgAction.do", "opType", "5", "id", "8100000041", "name", "PS组甲", "scale", "60",
+                "showInds[0]", "8100000021", "showInds[0]", "8100000022", "assGrpDeptAndPostIDs[0]", "PSD1_8100001",
+                "name", "PS组乙", "scale", "40", "showInds[1]", "8100000022", "assGrpDeptAndPostIDs[1]",
+                "PSD1_8100001", "assGrpDeptAndPostIDs[1]", "PSD2_8100002", "name", "", "scale", "");
+        see(b, "考核关系设置成功");
+        b.get("/assCfgAction.do?opType=8&dept.id=PSD2&post.id=8100002");
+        see(b, "<td align=\"center\">\n\t\t60", "PS部门一：PS职务一<br/>\n\t\tPS部门二：PS职务二", "\t\t40");
         // 没有考核组给指标打分
         b.post("/assCfgAction.do", "opType", "5", "id", "8100000041");
         see(b, "以下指标没有考核组打分", "PS指标一");
@@ -242,7 +255,7 @@ public class PlanScreensTest {
     @Test
     public void j15CalTemplates() throws Exception {
         Browser b = admin(null);
-        b.get("/calTemplateAction.do?opType=8");
+        fromMenu(b, "/calTemplateAction.do?opType=8");
         see(b, "计算模板", "addCalTemplate.jsp");
         b.get("/pacfg/addCalTemplate.jsp");
         b.post("/calTemplateAction.do", "opType", "2", "name", "PS模板甲", "desc", "甲", "expression", "PaperScore*0.6+HandinScore*0.4");
@@ -269,7 +282,7 @@ public class PlanScreensTest {
     @Test
     public void j16Grades() throws Exception {
         Browser b = admin(null);
-        b.get("/gradeAction.do?opType=8");
+        fromMenu(b, "/gradeAction.do?opType=8");
         see(b, "等级", "addGrade.jsp");
         b.get("/pacfg/addGrade.jsp?rows=2");
         see(b, "name=\"level\"");
@@ -305,7 +318,7 @@ public class PlanScreensTest {
         sql("insert into jpas_grade (id, name, type) values (8100000091, 'PS分级', 1)",
                 "insert into jpas_gstd (id, name, level, percent, grade) values (8100000092, '全部', 1, 100, 8100000091)");
         Browser b = admin(PA_CFG);
-        b.get("/gradeGrpAction.do?opType=8");
+        fromMenu(b, "/gradeGrpAction.do?opType=8");
         see(b, "等级组", "PS配置考核", "gradeGrpAction.do?opType=1");
         b.get("/gradeGrpAction.do?opType=1");
         see(b, "PS分级", "value=\"PSD1_8100001\"");
@@ -339,7 +352,7 @@ public class PlanScreensTest {
     @Test
     public void j18PointToPoint() throws Exception {
         Browser b = admin(PA_CFG);
-        b.get("/ptpCfgAction.do?opType=8");
+        fromMenu(b, "/ptpCfgAction.do?opType=8");
         see(b, "点对点考核", "PS部门二");
         b.get("/selectEmployeeAction.do?fromPa=true&fresh=post&dept=PSD2");
         see(b, "PS职务二");
@@ -367,7 +380,7 @@ public class PlanScreensTest {
     @Test
     public void j19ReportControl() throws Exception {
         Browser b = admin(PA_CFG);
-        b.get("/repCtrlAction.do?opType=8");
+        fromMenu(b, "/repCtrlAction.do?opType=8");
         see(b, "报表控制比例", "PS部门一", "repCtrlAction.do?opType=1");
         b.get("/repCtrlAction.do?opType=1");
         see(b, "name=\"repPer\"");
@@ -386,7 +399,7 @@ public class PlanScreensTest {
     @Test
     public void j20Periods() throws Exception {
         Browser b = admin(PA_PERIOD);
-        b.get("/queryPeriodAction.do");
+        fromMenu(b, "/queryPeriodAction.do");
         see(b, "考核阶段时间", "PS时间考核", "forUpdate=true");
         b.get("/queryPeriodAction.do?forUpdate=true");
         see(b, "PS部门一", "PS部门二", "name=\"startDate\"");
@@ -404,7 +417,7 @@ public class PlanScreensTest {
     @Test
     public void j21StatusForward() throws Exception {
         Browser b = admin(PA_RUN);
-        b.get("/pacfg/paStatus.jsp");
+        fromMenu(b, "/pacfg/paStatus.jsp");
         see(b, "PS状态考核", "value=\"256\"", "endAssessAction.do");
         b.post("/changePaStatusAction.do", "event", "256");
         see(b, "考核状态变更成功");
@@ -419,14 +432,16 @@ public class PlanScreensTest {
         assertEquals("1", value("select pause_flag from jpas_pacfg where id = " + PA_RUN));
         b.post("/startOrPausePaAction.do", "method", "startOrPause", "pauseFlag", "2");
         b.post("/endAssessAction.do");
-        if (b.page.contains("confirmEndAssess")) {
-            b.post("/endAssessAction.do", "confirmEndAssess", "true");
-        }
+        see(b, "尚有人员未提交", "<td>PS部门一</td><td>1</td><td>0</td><td>1</td>");
+        assertEquals("4", status(PA_RUN));
+        b.post("/endAssessAction.do", "confirmEndAssess", "true");
         see(b, "考核状态变更成功");
         assertEquals("6", status(PA_RUN));
         b.post("/assessedResumeAction.do", "pacfgid", PA_RUN);
         see(b, "考核已恢复");
         assertEquals("4", status(PA_RUN));
+        b.get("/pacfg/paStatus.jsp");
+        see(b, "状态：4", "value=\"256\"");
         // 不允许的事件；未审核通过的配置不能开始述职
         b.post("/changePaStatusAction.do", "event", "512");
         see(b, "考核状态变更失败");
@@ -443,7 +458,7 @@ public class PlanScreensTest {
             {"backAssess2ScoreEndAction", "6"}, {"backScoreAction", "4"}, {"backAssessing2WorkReportAction", "3"},
             {"backWorkReport2NewAction", "2"}};
         for (String[] s : steps) {
-            b.get("/pacfg/paStatus.jsp");
+            fromMenu(b, "/pacfg/paStatus.jsp");
             see(b, s[0] + ".do");
             b.post("/" + s[0] + ".do");
             see(b, "考核状态已回退");
@@ -454,7 +469,7 @@ public class PlanScreensTest {
     @Test
     public void j43PlanDeptPostSelector() throws Exception {
         Browser b = admin(null);
-        b.get("/pacfgDeptPostAction.do?input=report6");
+        fromMenu(b, "/pacfgDeptPostAction.do?input=report6");
         see(b, "name=\"paCfg\"");
         b.post("/pacfgDeptPostAction.do", "input", "report6", "paCfg", PA_CFG);
         see(b, "PS部门一", "PS部门二");
