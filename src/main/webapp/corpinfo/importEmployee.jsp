@@ -16,6 +16,8 @@
 <input type="hidden" name="dataTable" value="JPAS_EMPL">
 <input type="file" name="dataFile"> <input type="submit" value="导入">
 </form>
+<p>其他导入：<a href="${ctx}/palib/importInd.jsp">导入指标</a> | <a href="${ctx}/palib/importPaper.jsp">导入考核表</a>
+| <a href="${ctx}/pa/importMetricalScore.jsp">导入量化考核分数</a></p>
 <p><a href="${ctx}/queryEmpAction.do?method=manager">员工管理</a></p>
 <p><a href="${ctx}/index.jsp">返回主页</a></p>
 </body>

@@ -10,7 +10,8 @@
 <body>
 <h3>考核表模板</h3>
 <%@ include file="/jpascommon/messages.jspf" %>
-<p><a href="${ctx}/palib/importPaper.jsp">从 Excel 导入考核表</a> | <a href="${ctx}/queryPaperAction.do?opratorType=paCfg">当前考核的考核表</a></p>
+<p><a href="${ctx}/palib/importPaper.jsp">从 Excel 导入考核表</a>
+<c:if test="${not empty sessionScope['COM.RENRANO.JPAS.PACFG']}">| <a href="${ctx}/queryPaperAction.do?opratorType=paCfg">当前考核的考核表</a></c:if></p>
 <form action="${ctx}/queryPaperAction.do" method="post">
 考核表名称 <input type="text" name="name" value="<c:out value='${param.name}'/>">
 <input type="submit" value="查询">

@@ -90,16 +90,16 @@ public class OrgScreensTest {
         click(b, "增加职务");
         contains(b, "name=\"descPath\"", "部门本身");
         b.postFile("/updatePostAction.do", "descPath", "readme.txt", "OS post duty".getBytes("UTF-8"),
-                "id", "890001", "name", "OSClerk", "dept", "0001", "level", "1", "status", "1", "isModyDescPath", "1");
+                "id", "890001", "name", "OS科员", "dept", "0001", "level", "1", "status", "1", "isModyDescPath", "1");
         contains(b, "保存职务成功");
         b.postFile("/updatePostAction.do", "descPath", "", new byte[0],
                 "id", "890002", "name", "OSManager", "dept", "0001", "level", "2", "status", "1", "isModyDescPath", "1");
         contains(b, "保存职务成功");
 
         b.post("/queryPostAction.do?method=manager", "id", "89000", "name", "", "dept", "");
-        contains(b, "OSClerk", "OSManager");
+        contains(b, "OS科员", "OSManager");
         b.get("/viewPostAction.do?id=890001&forward=viewPost");
-        contains(b, "OSClerk", "/resources/postreadme/0001_890001.txt");
+        contains(b, "OS科员", "/resources/postreadme/0001_890001.txt");
         File desc = new File(System.getProperty("basedir", "."), "src/main/webapp/resources/postreadme/0001_890001.txt");
         assertTrue(desc.isFile());
         b.get("/initUpdatePostAction.do?id=890002");
@@ -118,8 +118,8 @@ public class OrgScreensTest {
         contains(b, "确认删除");
         b.post("/delPostAction.do", "id", "890002", "name", "OSDirector");
         contains(b, "删除职务OSDirector成功");
-        b.post("/delPostAction.do", "id", "890001", "name", "OSClerk");
-        contains(b, "删除职务OSClerk成功");
+        b.post("/delPostAction.do", "id", "890001", "name", "OS科员");
+        contains(b, "删除职务OS科员成功");
         desc.delete();
     }
 
@@ -134,31 +134,31 @@ public class OrgScreensTest {
         contains(b, "系统管理员");
         click(b, "增加员工");
         contains(b, "name=\"photoFile\"", "name=\"dept.id\"", "name=\"post.id\"");
-        b.postFile("/addEmployeeAction.do", "photoFile", "me.jpg", PNG, "id", "OS001", "name", "OSZhang",
+        b.postFile("/addEmployeeAction.do", "photoFile", "me.jpg", PNG, "id", "OS001", "name", "OS张三",
                 "dept.id", "0001", "post.id", "0000", "icid", "110", "level", "1", "type", "1", "status", "1");
-        contains(b, "添加员工OSZhang成功");
-        b.postFile("/addEmployeeAction.do", "photoFile", "", new byte[0], "id", "OS002", "name", "OSLi",
+        contains(b, "添加员工OS张三成功");
+        b.postFile("/addEmployeeAction.do", "photoFile", "", new byte[0], "id", "OS002", "name", "OS李四",
                 "dept.id", "0001", "post.id", "0000", "icid", "120", "level", "1", "type", "1", "status", "1");
-        contains(b, "添加员工OSLi成功");
+        contains(b, "添加员工OS李四成功");
         // 员工编号重复
-        b.postFile("/addEmployeeAction.do", "photoFile", "", new byte[0], "id", "OS001", "name", "OSWang",
+        b.postFile("/addEmployeeAction.do", "photoFile", "", new byte[0], "id", "OS001", "name", "OS王五",
                 "dept.id", "0001", "post.id", "0000", "icid", "130", "level", "1", "type", "1", "status", "1");
         contains(b, "员工已存在");
 
         b.post("/queryEmpAction.do?method=manager", "id", "OS00", "name", "", "dept.id", "", "post.id", "");
-        contains(b, "OSZhang", "OSLi", "重置密码");
+        contains(b, "OS张三", "OS李四", "重置密码");
         b.get("/viewEmployeeAction.do?id=OS001&forward=viewEmployee");
-        contains(b, "OSZhang", "/resources/photo/OS001.jpg");
+        contains(b, "OS张三", "/resources/photo/OS001.jpg");
         File photo = new File(System.getProperty("basedir", "."), "src/main/webapp/resources/photo/OS001.jpg");
         assertTrue(photo.isFile());
         b.get("/initEmpAction.do?id=OS002&method=update");
-        contains(b, "value=\"OSLi\"", "name=\"oldPhoto\"");
-        b.postFile("/updateEmployeeAction.do", "photoFile", "", new byte[0], "id", "OS002", "name", "OSLiSi",
+        contains(b, "value=\"OS李四\"", "name=\"oldPhoto\"");
+        b.postFile("/updateEmployeeAction.do", "photoFile", "", new byte[0], "id", "OS002", "name", "OS李四四",
                 "dept.id", "0001", "post.id", "0000", "icid", "120", "level", "2", "type", "1", "status", "1",
                 "oldPhoto", "");
-        contains(b, "修改员工OSLiSi成功");
+        contains(b, "修改员工OS李四四成功");
         b.get("/viewEmployeeAction.do?id=OS002&forward=viewEmployee");
-        contains(b, "OSLiSi");
+        contains(b, "OS李四四");
 
         // J7：员工自己修改密码，管理员重置为初始密码
         Browser e = WebTestSupport.browser();
@@ -173,19 +173,92 @@ public class OrgScreensTest {
         e2.logon("OS001", "111111", false);
         contains(e2, "密码错误");
         e2.logon("OS001", "os-pass", false);
-        contains(e2, "OSZhang");
+        contains(e2, "OS张三");
         b.post("/updateEmployeeAction.do?method=clearPwd", "id", "OS001");
         contains(b, "密码已重置为初始密码");
         e2 = WebTestSupport.browser();
         e2.logon("OS001", "111111", false);
-        contains(e2, "OSZhang", "修改密码");
+        contains(e2, "OS张三", "修改密码");
 
         b.get("/initEmpAction.do?id=OS002&method=del");
-        contains(b, "确认删除", "OSLiSi");
-        b.post("/delEmployeeAction.do", "id", "OS002", "name", "OSLiSi");
-        contains(b, "删除员工OSLiSi成功");
-        b.post("/delEmployeeAction.do", "id", "OS001", "name", "OSZhang");
-        contains(b, "删除员工OSZhang成功");
+        contains(b, "确认删除", "OS李四四");
+        b.post("/delEmployeeAction.do", "id", "OS002", "name", "OS李四四");
+        contains(b, "删除员工OS李四四成功");
+        b.post("/delEmployeeAction.do", "id", "OS001", "name", "OS张三");
+        contains(b, "删除员工OS张三成功");
         photo.delete();
+    }
+
+    @Test
+    public void indicatorSorts() throws Exception {
+        Browser b = WebTestSupport.logonAdmin();
+        fromMenu(b, "指标分类");
+        click(b, "增加顶级分类");
+        contains(b, "（顶级分类）");
+        b.post("/indSortAction.do", "flag", "2", "name", "OS分类甲", "sort", "1", "remark", "OS");
+        contains(b, "操作成功");
+        b.post("/indSortAction.do", "flag", "8", "name", "OS分类");
+        String a = find(b, "<td>(\\d+)</td>\\s*<td>OS分类甲</td>");
+        b.get("/indSortAction.do?flag=1&id=" + a);
+        contains(b, "<input type=\"hidden\" name=\"patid\" value=\"" + a + "\">");
+        b.post("/indSortAction.do", "flag", "2", "name", "OS分类乙", "patid", a, "sort", "2");
+        contains(b, "操作成功");
+        b.post("/indSortAction.do", "flag", "8", "name", "OS分类");
+        String c = find(b, "<td>(\\d+)</td>\\s*<td>OS分类乙</td>\\s*<td>" + a + "</td>");
+        b.get("/indSortAction.do?flag=10&id=" + c);
+        contains(b, "OS分类乙", "OS分类甲");
+        b.get("/indSortAction.do?flag=5&id=" + c);
+        contains(b, "value=\"OS分类乙\"", "<option value=\"" + a + "\" selected=\"selected\">");
+        b.post("/indSortAction.do", "flag", "6", "id", c, "name", "OS分类乙二", "patid", a, "sort", "2");
+        contains(b, "操作成功");
+        b.get("/indSortAction.do?flag=10&id=" + c);
+        contains(b, "OS分类乙二");
+        // 错误的动作类型
+        b.post("/indSortAction.do", "flag", "7");
+        contains(b, "参数错误");
+        b.get("/indSortAction.do?flag=3&id=" + c);
+        contains(b, "确认删除", "OS分类乙二");
+        b.post("/indSortAction.do", "flag", "4", "id", c);
+        contains(b, "操作成功");
+        b.post("/indSortAction.do", "flag", "4", "id", a);
+        b.post("/indSortAction.do", "flag", "8", "name", "OS分类");
+        assertFalse(b.page, b.page.contains("<td>OS分类甲</td>"));
+    }
+
+    @Test
+    public void indicatorTemplates() throws Exception {
+        Browser b = WebTestSupport.logonAdmin();
+        b.post("/indSortAction.do", "flag", "2", "name", "OS模板分类");
+        b.post("/indSortAction.do", "flag", "8", "name", "OS模板分类");
+        String sort = find(b, "<td>(\\d+)</td>\\s*<td>OS模板分类</td>");
+        fromMenu(b, "指标模板");
+        click(b, "增加指标");
+        contains(b, "name=\"sort.id\"", "<option value=\"" + sort + "\">");
+        b.post("/addIndTemplateAction.do", "name", "OS指标甲", "sort.id", sort, "viewScale", "10", "desc", "OS说明");
+        contains(b, "添加指标OS指标甲成功");
+        b.post("/addIndTemplateAction.do", "name", "OS指标乙", "sort.id", sort, "viewScale", "20.5", "desc", "");
+        contains(b, "添加指标OS指标乙成功");
+        // 没有选分类
+        b.post("/addIndTemplateAction.do", "name", "OS指标丙", "sort.id", "", "viewScale", "5");
+        contains(b, "参数错误");
+
+        b.post("/queryIndTemplateAction.do", "method", "manager", "name", "OS指标", "sort.id", sort);
+        contains(b, "OS指标甲", "OS指标乙", "20.5");
+        String a = find(b, "value=\"(\\d+)\"></td>\\s*<td>OS指标甲</td>");
+        String c = find(b, "value=\"(\\d+)\"></td>\\s*<td>OS指标乙</td>");
+        b.get("/initIndTemplateAction.do?id=" + a + "&method=update");
+        contains(b, "value=\"OS指标甲\"", "value=\"10.0\"");
+        b.post("/updateIndTemplateAction.do", "id", a, "name", "OS指标甲二", "sort.id", sort, "viewScale", "15", "desc", "x");
+        contains(b, "修改指标OS指标甲二成功");
+        b.get("/viewIndTemplateAction.do?id=" + a + "&forward=viewIndTemplate");
+        contains(b, "OS指标甲二", "15.0", "OS模板分类");
+        b.get("/initIndTemplateAction.do?id=" + c + "&method=del");
+        contains(b, "确认删除", "OS指标乙");
+        // 批量删除
+        b.post("/delIndTemplateAction.do", "bath", "1", "indcheck", a, "indcheck", c);
+        contains(b, "操作成功");
+        b.post("/queryIndTemplateAction.do", "method", "manager", "name", "OS指标", "sort.id", "");
+        assertFalse(b.page, b.page.contains("<td>OS指标"));
+        b.post("/indSortAction.do", "flag", "4", "id", sort);
     }
 }

@@ -1145,7 +1145,7 @@ public class PaManagerImp implements PaManager {
             tx = s.beginTransaction();
             HSSFRow head = sheet.getRow(0);
             List indicators = new ArrayList();
-            for (short c = 1; head != null && c < head.getLastCellNum(); c++) {
+            for (short c = 1; head != null && c <= head.getLastCellNum(); c++) {
                 Double id = cellNumber(head.getCell(c));
                 indicators.add(id == null ? null : new Long(id.longValue()));
             }
