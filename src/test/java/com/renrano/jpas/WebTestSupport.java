@@ -31,7 +31,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * String page = b.get("/queryEmpAction.do?method=manager");    // 路径不含上下文路径
  * page = b.post("/addDeptAction.do", "id", "0002", "name", "财务部"); // 表单：名、值、名、值……
  * page = b.postFile("/uploadAction.do", "file", "a.doc", bytes, "employee", "admin");
- * assertEquals(200, b.status);                                 // 最后一次响应
+ * assertEquals(200, b.status);                                 // 最后一次响应（b.body 为其字节）
  * </pre>
  * 每个 Browser 保存自己的会话 Cookie，并自行跟随重定向。
  */
@@ -96,6 +96,9 @@ public class WebTestSupport {
         public int status;
         public String url;
         public String page;
+        /** 最后一次响应的原始字节与 Content-Type（下载文件时用） */
+        public byte[] body;
+        public String contentType;
 
         Browser(String base) {
             this.base = base;
@@ -175,6 +178,8 @@ public class WebTestSupport {
                     }
                     in.close();
                 }
+                this.body = buf.toByteArray();
+                this.contentType = c.getContentType();
                 page = buf.toString("UTF-8");
                 String location = c.getHeaderField("Location");
                 if (status < 300 || status >= 400 || location == null) {

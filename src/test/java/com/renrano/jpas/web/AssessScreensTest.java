@@ -32,9 +32,6 @@ import com.renrano.jpas.service.JPASService;
 import com.renrano.util.JceUtil;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -264,21 +261,10 @@ public class AssessScreensTest {
     }
 
     private static byte[] download(Browser b, String path, String[] contentType) throws Exception {
-        // Browser 把响应当作文本，下载的字节另行读取（带上同一会话）
-        java.lang.reflect.Field f = Browser.class.getDeclaredField("cookie");
-        f.setAccessible(true);
-        HttpURLConnection c = (HttpURLConnection) new URL(WebTestSupport.baseUrl() + path).openConnection();
-        c.setRequestProperty("Cookie", (String) f.get(b));
-        assertEquals(200, c.getResponseCode());
-        contentType[0] = c.getContentType();
-        InputStream in = c.getInputStream();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
+        b.get(path);
+        assertEquals(200, b.status);
+        contentType[0] = b.contentType;
+        return b.body;
     }
 
     @Test

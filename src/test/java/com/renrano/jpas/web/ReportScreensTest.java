@@ -7,13 +7,6 @@ import com.renrano.jpas.WebTestSupport;
 import com.renrano.jpas.WebTestSupport.Browser;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -164,31 +157,13 @@ public class ReportScreensTest {
 
     /** 以浏览器的会话下载（GET 时 namesAndValues 为空）并返回原始字节 */
     private static byte[] download(String path, String... namesAndValues) throws Exception {
-        Field f = Browser.class.getDeclaredField("cookie");
-        f.setAccessible(true);
-        HttpURLConnection c = (HttpURLConnection) new URL(WebTestSupport.baseUrl() + path).openConnection();
-        c.setRequestProperty("Cookie", (String) f.get(b));
         if (namesAndValues.length > 0) {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < namesAndValues.length; i += 2) {
-                sb.append(i == 0 ? "" : "&").append(URLEncoder.encode(namesAndValues[i], "UTF-8")).append('=')
-                        .append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
-            }
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream out = c.getOutputStream();
-            out.write(sb.toString().getBytes("UTF-8"));
-            out.close();
+            b.post(path, namesAndValues);
+        } else {
+            b.get(path);
         }
-        assertEquals(path, 200, c.getResponseCode());
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] bytes = new byte[8192];
-        for (int n; (n = in.read(bytes)) > 0;) {
-            buf.write(bytes, 0, n);
-        }
-        in.close();
-        return buf.toByteArray();
+        assertEquals(path, 200, b.status);
+        return b.body;
     }
 
     /** 打开下载的 Excel 工作簿，返回第一个工作表的全部单元格文字（每行一行，单元格以 | 分隔） */
