@@ -1,5 +1,9 @@
 package com.renrano.jpas.service.impl;
 
+import static com.renrano.jpas.service.impl.PaManagerImp.closeSession;
+import static com.renrano.jpas.service.impl.PaManagerImp.openSession;
+import static com.renrano.jpas.service.impl.PaManagerImp.rollback;
+
 import com.renrano.jpas.JPASConstant;
 import com.renrano.jpas.JPASException;
 import com.renrano.jpas.ObjectExisterException;
@@ -21,7 +25,6 @@ import com.renrano.jpas.model.Report6;
 import com.renrano.jpas.model.Report7;
 import com.renrano.jpas.model.Score;
 import com.renrano.jpas.model.WorkSummary;
-import com.renrano.jpas.model.dao.RootDAO;
 import com.renrano.jpas.service.CorpInfoManager;
 import com.renrano.util.JceUtil;
 
@@ -69,29 +72,6 @@ public class CorpInfoManagerImp implements CorpInfoManager {
     }
 
     // ------------------------------------------------------------------ 公共部分
-
-    private Session openSession() throws HibernateException {
-        return RootDAO.getInstance().createSession();
-    }
-
-    private void closeSession() {
-        try {
-            RootDAO.getInstance().closeSession();
-        } catch (HibernateException ex) {
-            log.warn("关闭 Session 出错.", ex);
-        }
-    }
-
-    private void rollback(Transaction tx) {
-        if (tx == null) {
-            return;
-        }
-        try {
-            tx.rollback();
-        } catch (HibernateException ex) {
-            log.warn("回滚事务出错.", ex);
-        }
-    }
 
     private JPASException error(String msg, String errorCode, Exception ex) {
         log.error(msg, ex);

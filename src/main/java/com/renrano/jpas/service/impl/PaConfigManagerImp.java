@@ -1,5 +1,9 @@
 package com.renrano.jpas.service.impl;
 
+import static com.renrano.jpas.service.impl.PaManagerImp.closeSession;
+import static com.renrano.jpas.service.impl.PaManagerImp.openSession;
+import static com.renrano.jpas.service.impl.PaManagerImp.rollback;
+
 import com.renrano.jpas.JPASConstant;
 import com.renrano.jpas.JPASException;
 import com.renrano.jpas.model.AssCfg;
@@ -64,7 +68,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             s.save(paCfg);
             if (paCfg.getFlowSet() != null) {
@@ -225,7 +229,7 @@ public class PaConfigManagerImp implements PaConfigManager {
 
     public PaCfg findPaCfg(Long configID) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             PaCfg paCfg = PaCfgDAO.getInstance().load(configID, s);
             initPaCfg(paCfg);
             return paCfg;
@@ -261,7 +265,7 @@ public class PaConfigManagerImp implements PaConfigManager {
 
     public void refreshPaCfg(PaCfg paCfg) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             s.refresh(paCfg);
             initPaCfg(paCfg);
         } catch (HibernateException ex) {
@@ -275,7 +279,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             PaCfg old = PaCfgDAO.getInstance().load(paCfg.getId(), s);
             // 状态和暂停标志不在编辑页面上, 保留原值
@@ -328,7 +332,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             Object[] values = new Object[] {id};
             Type[] types = new Type[] {Hibernate.LONG};
@@ -379,7 +383,7 @@ public class PaConfigManagerImp implements PaConfigManager {
 
     public List findAllPaCfg() throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             return initPaCfgs(s.find("from PaCfg p order by p.id"));
         } catch (HibernateException ex) {
             throw fail("查找考核配置失败", ex);
@@ -394,7 +398,7 @@ public class PaConfigManagerImp implements PaConfigManager {
             return findAllPaCfg();
         }
         try {
-            Session s = createSession();
+            Session s = openSession();
             return initPaCfgs(s.find("from PaCfg p where p.status = ? order by p.id", status,
                     Hibernate.LONG));
         } catch (HibernateException ex) {
@@ -420,7 +424,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         }
         hql.append(" order by p.id");
         try {
-            Session s = createSession();
+            Session s = openSession();
             Query query = s.createQuery(hql.toString());
             query.setParameter("status", status == null ? new Long(-1) : status, Hibernate.LONG);
             if (empCode != null && empCode.trim().length() > 0) {
@@ -441,7 +445,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             PaCfg paCfg = PaCfgDAO.getInstance().load(configId, s);
             paCfg.setStatus(status);
@@ -488,7 +492,7 @@ public class PaConfigManagerImp implements PaConfigManager {
      */
     private List findDeptPost(String deptId) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             List depts;
             if (deptId == null) {
                 depts = s.find("from Dept d order by d.id");
@@ -552,7 +556,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             s.delete("from Scope s where s.paCfg = ?", configID, Hibernate.LONG);
             // 各部门纳入考核的人数
@@ -657,7 +661,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             for (int i = 0; i < repCtrls.size(); i++) {
                 RepCtrl repCtrl = (RepCtrl) repCtrls.get(i);
@@ -690,7 +694,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             Set dps = gradeGrp.getGradeGrpDPSet();
             gradeGrp.setGradeGrpDPSet(new HashSet());
@@ -736,7 +740,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             GradeGrp old = GradeGrpDAO.getInstance().load(gradeGrp.getId(), s);
             old.setName(gradeGrp.getName());
@@ -757,7 +761,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             GradeGrp old = GradeGrpDAO.getInstance().load(id, s);
             deleteGradeGrpDPs(s, old);
@@ -778,7 +782,7 @@ public class PaConfigManagerImp implements PaConfigManager {
 
     public GradeGrp findGradeGrp(Long id) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             return GradeGrpDAO.getInstance().load(id, s);
         } catch (HibernateException ex) {
             throw fail("查找等级分组失败", ex);
@@ -817,7 +821,7 @@ public class PaConfigManagerImp implements PaConfigManager {
 
     public AssCfg findAssCfg(Long id) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             return AssCfgDAO.getInstance().load(id, s);
         } catch (HibernateException ex) {
             throw fail("查找考核关系失败", ex);
@@ -838,7 +842,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             deleteAssGrps(s, AssCfgDAO.getInstance().load(assCfgId, s));
             tx.commit();
@@ -881,7 +885,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             Set grps = assCfg.getAssGrpSet();
             AssCfg target;
@@ -1003,7 +1007,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             ptpCfg.setCheck((Employee) s.load(Employee.class, ptpCfg.getCheck().getId()));
             ptpCfg.setChecked((Employee) s.load(Employee.class, ptpCfg.getChecked().getId()));
@@ -1029,7 +1033,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Session s = null;
         Transaction tx = null;
         try {
-            s = createSession();
+            s = openSession();
             tx = s.beginTransaction();
             s.delete("from PtpCfg p where p.paCfg = ? and p.checked.id = ? and p.check.id = ?",
                     new Object[] {paCfg.getId(), checkedId, checkId},
@@ -1066,7 +1070,7 @@ public class PaConfigManagerImp implements PaConfigManager {
                 new Type[] {Hibernate.LONG, Hibernate.STRING});
         if (ptpCfgs.isEmpty()) {
             try {
-                Session s = createSession();
+                Session s = openSession();
                 return new DPTreeNode(s.load(Dept.class, dept.getId()));
             } catch (HibernateException ex) {
                 throw fail("查找部门失败", ex);
@@ -1079,7 +1083,7 @@ public class PaConfigManagerImp implements PaConfigManager {
 
     private Dept findEmployeeDept(String employeeId) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             return ((Employee) s.load(Employee.class, employeeId)).getDept();
         } catch (HibernateException ex) {
             throw fail("查找员工失败", ex);
@@ -1118,7 +1122,7 @@ public class PaConfigManagerImp implements PaConfigManager {
         Long id = paCfg.getId();
         StringBuffer errors = new StringBuffer();
         try {
-            Session s = createSession();
+            Session s = openSession();
             if (findScopeOfPa(id, s).isEmpty()) {
                 errors.append("考核范围未设置；");
             }
@@ -1187,7 +1191,7 @@ public class PaConfigManagerImp implements PaConfigManager {
      */
     public boolean checkPaConfig(Long paCfgId) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             return named(s, NamedQuery.ASSCFGCHECK, paCfgId).isEmpty();
         } catch (HibernateException ex) {
             throw fail("审核考核配置失败", ex);
@@ -1197,29 +1201,6 @@ public class PaConfigManagerImp implements PaConfigManager {
     }
 
     // ------------------------------------------------------------------ 工具
-
-    private Session createSession() throws HibernateException {
-        return PaCfgDAO.getInstance().createSession();
-    }
-
-    private void closeSession() {
-        try {
-            PaCfgDAO.getInstance().closeSession();
-        } catch (HibernateException ex) {
-            log.error("关闭Session失败", ex);
-        }
-    }
-
-    private void rollback(Transaction tx) {
-        if (tx == null) {
-            return;
-        }
-        try {
-            tx.rollback();
-        } catch (HibernateException ex) {
-            log.error("事务回滚失败", ex);
-        }
-    }
 
     private JPASException fail(String msg, Exception ex) {
         log.error(msg, ex);
@@ -1231,7 +1212,7 @@ public class PaConfigManagerImp implements PaConfigManager {
      */
     private List list(String hql, Object[] values, Type[] types) throws JPASException {
         try {
-            Session s = createSession();
+            Session s = openSession();
             return s.find(hql, values, types);
         } catch (HibernateException ex) {
             throw fail("查询失败", ex);
