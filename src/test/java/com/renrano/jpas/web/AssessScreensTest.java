@@ -27,6 +27,7 @@ import com.renrano.jpas.model.PaCfg;
 import com.renrano.jpas.model.Paper;
 import com.renrano.jpas.model.Post;
 import com.renrano.jpas.model.Scope;
+import com.renrano.jpas.model.Score;
 import com.renrano.jpas.model.dao.RootDAO;
 import com.renrano.jpas.service.JPASService;
 import com.renrano.util.JceUtil;
@@ -453,6 +454,9 @@ public class AssessScreensTest {
         m = Pattern.compile("name=\"paper\" value=\"(\\d+)\"").matcher(admin.page);
         assertTrue(m.find());
         admin.post("/handinMScoreAction.do", "paper", m.group(1), "dept", "ASD", "post", STAFF,
+                "employee", "ASE1", "metricalScores[0]", "9x", "employee", "ASE2", "metricalScores[1]", "80");
+        contains(admin, "录入分数失败");
+        admin.post("/handinMScoreAction.do", "paper", m.group(1), "dept", "ASD", "post", STAFF,
                 "employee", "ASE1", "metricalScores[0]", "95", "employee", "ASE2", "metricalScores[1]", "80");
         contains(admin, "录入分数成功");
 
@@ -534,7 +538,7 @@ public class AssessScreensTest {
         contains(admin, "AS工作业绩", "AS工作态度");
         admin.post("/queryPaResultAction.do", "method", "query", "paCfg", pa.getId().toString(), "dept", "ASD",
                 "post", STAFF, "isDept", "false");
-        contains(admin, "AS员工甲", "AS员工乙");
+        contains(admin, "AS员工甲", "AS员工乙", "<td>95.0</td>", "<th>量化指标得分</th>");
         String[] type = new String[1];
         String xls = new String(download(admin, "/queryPaResultAction.do?method=query&query2Xls=true&isDept=true&dept=ASD&paCfg="
                 + pa.getId(), type), "UTF-8");
@@ -564,6 +568,12 @@ public class AssessScreensTest {
         contains(e1, "name=\"queryMs\"");
         e1.post("/queryPaResultAction.do", "method", "query", "queryMs", "true", "paCfg", pa.getId().toString());
         contains(e1, "AS工作业绩", "AS工作态度", "AS员工甲");
+        // 量化分数按录入显示，最后得分为调整后的分数
+        Session s = RootDAO.getInstance().createSession();
+        Score sc = (Score) s.find("from Score s where s.employee.id = 'ASE1' and s.paCfg = " + pa.getId()).get(0);
+        s.close();
+        assertFalse(sc.getModScore().equals(sc.getScore()));
+        contains(e1, "<td>95.0</td>", "<td>" + sc.getModScore() + "</td>");
         e1.get("/queryPaResultAction.do?method=init2");
         click(e1, "我的成绩");
         contains(e1, "AS员工甲");

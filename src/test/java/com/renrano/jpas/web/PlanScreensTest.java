@@ -212,7 +212,7 @@ public class PlanScreensTest {
         fromMenu(b, "/paScopeAction.do?opType=8");
         see(b, "考核范围", "PS范围考核", "paScopeAction.do?opType=1");
         b.get("/paScopeAction.do?opType=1");
-        see(b, "value=\"PSD1_8100001\"", "value=\"PSD2_8100002\"");
+        see(b, "value=\"PSD1_8100001\"", "value=\"PSD2_8100002\"", "<th>职务</th>");
         b.post("/paScopeAction.do", "opType", "2", "deptAndPostID", "PSD1_8100001", "deptAndPostID", "PSD2_8100002");
         see(b, "考核范围设置成功");
         b.get("/paScopeAction.do?opType=8");

@@ -75,10 +75,10 @@ public class ReportScreensTest {
             + " (8120002, 'RSD1', null, 8120002, 8120001, '0000', 400)",
         "insert into jpas_self (id, employee, indicator, pa_cfg, score) values (8120001, 'RSE1', 8120001, 8120001, 480)",
         "insert into jpas_mins (id, dept, employee, indicator, pa_cfg, post, score) values"
-            + " (8120001, 'RSD1', 'RSE1', 8120003, 8120001, '8120001', 250),"
-            + " (8120002, 'RSD1', 'RSE1', 8120004, 8120001, '8120001', 180),"
-            + " (8120003, 'RSD1', 'RSE2', 8120003, 8120001, '8120001', 270),"
-            + " (8120004, 'RSD1', 'RSE2', 8120004, 8120001, '8120001', 150)",
+            + " (8120001, 'RSD1', 'RSE1', 8120003, 8120001, '8120001', 25),"
+            + " (8120002, 'RSD1', 'RSE1', 8120004, 8120001, '8120001', 18),"
+            + " (8120003, 'RSD1', 'RSE2', 8120003, 8120001, '8120001', 27),"
+            + " (8120004, 'RSD1', 'RSE2', 8120004, 8120001, '8120001', 15)",
         "insert into jpas_scor (id, dept, employee, grade, mod_add, mod_paper_score, mod_reason, mod_score,"
             + " org_paper_score, pa_cfg, paper_score, post, score) values"
             + " (8120001, 'RSD1', 'RSE1', '优', 2, 85, 'RS表现突出', 90, 86, 8120001, 86, '8120001', 88),"
@@ -283,11 +283,11 @@ public class ReportScreensTest {
         // 岗位既有主观表又有量化表：导出的是所选的量化表
         page = b.post("/reportFormFiveGenAction_reportFormFiveGen.do", "paCfgId", "8120001", "postId", "8120001",
                 "paperType", "metrical", "paperId", "8120002");
-        assertHas(page, "RS一部", "RS岗甲", "RS量化一", "RS量化二", "RS张一", "RS李二", "250.0", "430.0",
+        assertHas(page, "RS一部", "RS岗甲", "RS量化一", "RS量化二", "RS张一", "RS李二", "25.0", "43.0",
                 "reportFormFiveToExcelAction.do?paCfgId=8120001&postId=8120001&paperType=metrical");
         String xls = excel(download("/reportFormFiveToExcelAction.do?paCfgId=8120001&postId=8120001&paperType=metrical"));
-        assertHas(xls, "RS一季度考核", "部门|RS一部|岗位|RS岗甲", "RS量化一（30.0）", "RSE1|RS张一|250.0|180.0",
-                "RSE2|RS李二|270.0|150.0", "1|RSE1|430.0", "2|RSE2|420.0");
+        assertHas(xls, "RS一季度考核", "部门|RS一部|岗位|RS岗甲", "RS量化一（30.0）", "RSE1|RS张一|25.0|18.0",
+                "RSE2|RS李二|27.0|15.0", "1|RSE1|43.0", "2|RSE2|42.0");
         // 考核中没有职务
         page = b.post("/getPostByDeptAndPaCfgAction_getPostByDeptAndPaCfg.do", "paCfgId", "8120002");
         assertHas(page, "没有找到职务");

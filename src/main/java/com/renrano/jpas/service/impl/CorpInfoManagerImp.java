@@ -1440,8 +1440,7 @@ public class CorpInfoManagerImp implements CorpInfoManager {
                 b.setExamItem(ind.getName());
                 b.setExamStandard(ind.getDesc());
                 b.setStandardGrade(str(ind.getViewScale()));
-                // 得分按十倍存放
-                b.setExamGrade(m.getScore() == null ? null : String.valueOf(m.getScore().floatValue() / 10));
+                b.setExamGrade(m.getScore() == null ? null : String.valueOf(m.getScore().floatValue()));
                 result.add(b);
             }
             return result;

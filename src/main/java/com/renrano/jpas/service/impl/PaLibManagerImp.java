@@ -813,7 +813,7 @@ public class PaLibManagerImp implements PaLibManager {
         }
     }
 
-    /** 按指标累计参与人、部门和总分（分数按×10保存）；kind 0 主观，1 量化 */
+    /** 按指标累计参与人、部门和总分（主观分按×10保存，量化分按录入保存）；kind 0 主观，1 量化 */
     private void collect(Session s, Map rows, String entity, Long paCfgId,
             String dept, String post, int kind) throws HibernateException {
         StringBuffer hql = new StringBuffer("select i.indicator, i.employee.id, i.dept.id, i.score from ")
@@ -840,7 +840,7 @@ public class PaLibManagerImp implements PaLibManager {
             }
             ((Set) acc[0]).add(r[1]);
             ((Set) acc[1]).add(r[2]);
-            ((float[]) acc[2])[kind] += number(r[3]) / 10;
+            ((float[]) acc[2])[kind] += kind == 0 ? number(r[3]) / 10 : number(r[3]);
         }
     }
 
@@ -886,8 +886,6 @@ public class PaLibManagerImp implements PaLibManager {
                 com.renrano.jpas.model.IndScore is = (com.renrano.jpas.model.IndScore) it.next();
                 Employee emp = is.getEmployee();
                 float[] v = stats((List) all.get(is.getIndicator()));
-                List score = s.find("select s.score from Score s where s.employee.id = ? and s.paCfg = ?",
-                        new Object[] { emp.getId(), paCfgId }, new Type[] { Hibernate.STRING, Hibernate.LONG });
                 List metrical = s.find("select m.score from MetricalIndScore m where m.employee.id = ? and m.paCfg = ?",
                         new Object[] { emp.getId(), paCfgId }, new Type[] { Hibernate.STRING, Hibernate.LONG });
                 List paper = s.find("select a.metricalPaper from AssCfg a where a.paCfg = ? and a.dept.id = ? and a.post.id = ?",
@@ -895,8 +893,8 @@ public class PaLibManagerImp implements PaLibManager {
                         new Type[] { Hibernate.LONG, Hibernate.STRING, Hibernate.STRING });
                 result.add(new Object[] { emp, is.getIndicator(), new Float(v[0]),
                         new Float(v[2]), new Float(number(is.getScore()) / 10),
-                        score.isEmpty() ? null : score.get(0),
-                        new Float(sum(metrical) / 10), paper.isEmpty() ? null : paper.get(0) });
+                        finalScore(s, emp.getId(), paCfgId),
+                        new Float(sum(metrical)), paper.isEmpty() ? null : paper.get(0) });
             }
             return result;
         } catch (HibernateException ex) {
@@ -916,11 +914,10 @@ public class PaLibManagerImp implements PaLibManager {
             List result = new ArrayList();
             addDetail(s, result, "IndScore", paCfgId, empCode, "主");
             addDetail(s, result, "MetricalIndScore", paCfgId, empCode, "客");
-            List score = s.find("select s.score from Score s where s.employee.id = ? and s.paCfg = ?",
-                    new Object[] { empCode, paCfgId }, new Type[] { Hibernate.STRING, Hibernate.LONG });
-            if (!score.isEmpty()) {
+            Float score = finalScore(s, empCode, paCfgId);
+            if (score != null) {
                 result.add(new Object[] { EmployeeDAO.getInstance().load(empCode, s).getName(),
-                        null, score.get(0), score.get(0), "总" });
+                        null, score, score, "总" });
             }
             return result;
         } catch (HibernateException ex) {
@@ -928,6 +925,17 @@ public class PaLibManagerImp implements PaLibManager {
         } finally {
             close(s);
         }
+    }
+
+    /** 最后得分：有调整后的分数（modScore）时取它，否则取综合分 */
+    private Float finalScore(Session s, String empCode, Long paCfgId) throws HibernateException {
+        List list = s.find("from Score s where s.employee.id = ? and s.paCfg = ?",
+                new Object[] { empCode, paCfgId }, new Type[] { Hibernate.STRING, Hibernate.LONG });
+        if (list.isEmpty()) {
+            return null;
+        }
+        Score sc = (Score) list.get(0);
+        return sc.getModScore() != null ? sc.getModScore() : sc.getScore();
     }
 
     private void addDetail(Session s, List result, String entity, Long paCfgId,
@@ -938,7 +946,7 @@ public class PaLibManagerImp implements PaLibManager {
         for (Iterator it = list.iterator(); it.hasNext();) {
             Object[] r = (Object[]) it.next();
             Indicator ind = IndicatorDAO.getInstance().load((Long) r[0], s);
-            float score = number(r[1]) / 10;
+            float score = "主".equals(kind) ? number(r[1]) / 10 : number(r[1]);
             float scale = number(ind.getScale()) / 10;
             result.add(new Object[] { ind.getName(), new Float(scale), new Float(score),
                     new Float(score * scale / 100), kind });
