@@ -20,7 +20,7 @@
 <c:if test="${pa.canStartAssess}"><form action="${ctx}/changePaStatusAction.do" method="post"><input type="hidden" name="event" value="128"><input type="submit" value="开始考核"></form></c:if>
 <c:if test="${pa.canPauseAssess}"><form action="${ctx}/changePaStatusAction.do" method="post"><input type="hidden" name="event" value="256"><input type="submit" value="暂停考核"></form></c:if>
 <c:if test="${pa.canEndAssess}"><form action="${ctx}/endAssessAction.do" method="post"><input type="submit" value="结束考核"></form></c:if>
-<c:if test="${pa.canResumeAssess}"><form action="${ctx}/assessedResumeAction.do" method="post"><input type="hidden" name="pacfgid" value="${pa.id}"><input type="submit" value="恢复考核"></form></c:if>
+<c:if test="${pa.status == 6}"><form action="${ctx}/assessedResumeAction.do" method="post"><input type="hidden" name="pacfgid" value="${pa.id}"><input type="submit" value="恢复考核"></form></c:if>
 <c:if test="${pa.canEndPa}"><form action="${ctx}/changePaStatusAction.do" method="post"><input type="hidden" name="event" value="262144"><input type="submit" value="终结考核"></form></c:if>
 <form action="${ctx}/startOrPausePaAction.do" method="post"><input type="hidden" name="method" value="startOrPause">
 <select name="pauseFlag"><option value="1">暂停</option><option value="2">启动</option></select><input type="submit" value="设置暂停标志"></form>

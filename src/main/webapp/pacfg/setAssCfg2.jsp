@@ -8,6 +8,26 @@
 <head>
 <title>设置考核组</title>
 <link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+<script type="text/javascript">
+// AssGrpTag 画的第 index 个考核组（tr id="assGrp"）
+function assGrpRow(index) {
+  return document.querySelectorAll("tr[id=assGrp]")[index];
+}
+// 删除图标：清空该组的比重（保存时比重为空的组被删除），并隐藏该组
+function delAssGrp(index) {
+  assGrpRow(index).querySelector("input[name=scale]").value = "";
+  assGrpRow(index).style.display = "none";
+}
+// 双击一组：显示或隐藏其考核对象
+function switchScopeStatus(index) {
+  var div = assGrpRow(index).querySelector("#prsnScopeDiv");
+  div.style.display = div.style.display == "none" ? "" : "none";
+}
+// 鼠标移入、移出时改变行的底色
+function changeColor(row) {
+  row.style.backgroundColor = row.style.backgroundColor ? "" : "#eeeeee";
+}
+</script>
 </head>
 <body>
 <h3>设置考核组</h3>
@@ -25,6 +45,7 @@
 <c:set var="grpIndex" value="${fn:length(ASSCFG.assGrpSet)}"/>
 <jpas:assGrp paper="SUBJECTIVE_PAPER" scopeTree="SCOPE_TREE" index="grpIndex" editable="true"/>
 </table>
+<input type="button" value="增加考核组" onclick="assGrpRow(${grpIndex}).style.display = ''">
 <input type="submit" value="保存">
 </form>
 <p><a href="${ctx}/dpMenuAction.do?menuName=assCfgMenu">考核关系</a></p>

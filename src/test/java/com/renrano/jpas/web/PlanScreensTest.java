@@ -213,6 +213,8 @@ public class PlanScreensTest {
         see(b, "考核范围", "PS范围考核", "paScopeAction.do?opType=1");
         b.get("/paScopeAction.do?opType=1");
         see(b, "value=\"PSD1_8100001\"", "value=\"PSD2_8100002\"", "<th>职务</th>");
+        // 部门本身（职务 0000）每个部门只列一次，管理员也坐在 0001 的 0000 上
+        assertEquals(1, b.page.split("value=\"0001_0000\"", -1).length - 1);
         b.post("/paScopeAction.do", "opType", "2", "deptAndPostID", "PSD1_8100001", "deptAndPostID", "PSD2_8100002");
         see(b, "考核范围设置成功");
         b.get("/paScopeAction.do?opType=8");
@@ -269,6 +271,9 @@ public class PlanScreensTest {
         see(b, "value=\"PS模板甲\"");
         b.post("/calTemplateAction.do", "opType", "5", "id", a, "name", "PS模板丙", "desc", "丙", "expression", "DeptScore");
         see(b, "修改计算模板成功");
+        // 修改时公式有误：回到修改页，不另建模板
+        b.post("/calTemplateAction.do", "opType", "5", "id", a, "name", "PS模板丙", "expression", "DeptScore+Foo");
+        see(b, "公式中有无效的变量：Foo", "修改计算模板", "name=\"opType\" value=\"5\"");
         b.get("/calTemplateAction.do?opType=6&id=" + a);
         see(b, "PS模板丙", "DeptScore");
         b.post("/calTemplateAction.do", "opType", "3", "id", c);
@@ -437,6 +442,8 @@ public class PlanScreensTest {
         b.post("/endAssessAction.do", "confirmEndAssess", "true");
         see(b, "考核状态变更成功");
         assertEquals("6", status(PA_RUN));
+        b.get("/pacfg/paStatus.jsp");
+        see(b, "恢复考核");
         b.post("/assessedResumeAction.do", "pacfgid", PA_RUN);
         see(b, "考核已恢复");
         assertEquals("4", status(PA_RUN));

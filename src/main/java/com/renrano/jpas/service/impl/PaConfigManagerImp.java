@@ -510,7 +510,9 @@ public class PaConfigManagerImp implements PaConfigManager {
             List pairs = s.find("select distinct e.dept, e.post from Employee e");
             for (int i = 0; i < pairs.size(); i++) {
                 Object[] pair = (Object[]) pairs.get(i);
-                if (deptIds.contains(((Dept) pair[0]).getId().trim())) {
+                // (部门, 部门本身) 由下面对每个部门各加一次
+                if (deptIds.contains(((Dept) pair[0]).getId().trim())
+                        && !JPASConstant.POSTID_OF_DEPT.equals(((Post) pair[1]).getId().trim())) {
                     result.add(pair);
                 }
             }
