@@ -149,6 +149,14 @@ public class CorpInfoManagerTest {
         upd.setName("CT改名");
         js.updateDept(upd);
         assertEquals("CT改名", js.findDept("CT11").getName());
+        // 上级部门不能是自己的下级部门
+        try {
+            js.updateDept(dept("CT1", "CT11"));
+            fail("下级部门不能作上级部门");
+        } catch (JPASException ex) {
+            assertEquals("error.updateDeptAction.makeMeParent", ex.getErrorCode());
+        }
+        assertNull(js.findDept("CT1").getParent());
 
         try {
             js.deleteDept(new Dept("CT1"));
@@ -171,6 +179,7 @@ public class CorpInfoManagerTest {
         js.updatePost(p);
         Post upd = post("CTP2", "CT2");
         upd.setName("CT岗位改名");
+        upd.setDescPath("");
         js.updatePost(upd);
         Post found = js.findPost("CTP2");
         assertEquals("CT岗位改名", found.getName());
@@ -215,6 +224,20 @@ public class CorpInfoManagerTest {
         assertEquals("CT改名", e.getName());
         assertEquals("未带密码时保留原密码", md5("CTE3", JPASConstant.INIT_PWD), e.getPasswd());
 
+        // 还有员工时不能删除其岗位、部门
+        try {
+            js.deletePost(new Post("CTP3"));
+            fail("有员工的岗位应拒绝删除");
+        } catch (JPASException expected) {
+        }
+        js.addDept(dept("CT5", null));
+        js.addEmployee(employee("CT5", "CT5", JPASConstant.POSTID_OF_DEPT));
+        try {
+            js.deleteDept(new Dept("CT5"));
+            fail("有员工（部门本身）的部门应拒绝删除");
+        } catch (JPASException ex) {
+            assertEquals("error.delDeptAction.hasEmployee", ex.getErrorCode());
+        }
         js.deleteEmployee(new Employee("CTE3"));
         assertNull(js.findEmployee("CTE3"));
     }
@@ -247,6 +270,12 @@ public class CorpInfoManagerTest {
         child.setName("CT子类改名");
         js.updateSort(child);
         assertEquals("CT子类改名", js.findSort(child.getId()).getName());
+        // 还有下级分类或指标模板的分类不能删除
+        try {
+            js.deleteSort(parent);
+            fail("有下级分类的分类应拒绝删除");
+        } catch (JPASException expected) {
+        }
         js.deleteSort(child);
         js.deleteSort(parent);
         assertNull(js.findSort(parent.getId()));
@@ -266,6 +295,11 @@ public class CorpInfoManagerTest {
         t.setName("CT指标改名");
         js.updateIndTemplate(t);
         assertEquals("CT指标改名", js.findIndTemplate(t.getId()).getName());
+        try {
+            js.deleteSort(sort);
+            fail("有指标模板的分类应拒绝删除");
+        } catch (JPASException expected) {
+        }
         js.deleteIndTemplate(new IndicatorTemplate(t.getId()));
         assertNull(js.findIndTemplate(t.getId()));
         js.deleteSort(sort);

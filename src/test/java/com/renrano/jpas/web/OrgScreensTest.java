@@ -60,7 +60,7 @@ public class OrgScreensTest {
         contains(b, "添加部门成功");
         // 部门编号重复
         b.post("/addDeptAction.do", "id", "OS01", "name", "OS部门丙", "parent.id", "", "status", "1");
-        contains(b, "部门已存在");
+        contains(b, "部门已存在", "<option value=\"OS01\"");
 
         b.post("/queryDeptAction.do?method=manager", "id", "OS", "name", "");
         contains(b, "OS部门甲", "OS部门乙");
@@ -69,6 +69,9 @@ public class OrgScreensTest {
         contains(b, "value=\"OS部门乙\"", "<option value=\"OS01\" selected=\"selected\">");
         b.post("/updateDeptAction.do", "id", "OS02", "name", "OS部门乙二", "parent.id", "OS01", "status", "1");
         contains(b, "修改部门成功");
+        // 下级部门不能作上级部门
+        b.post("/updateDeptAction.do", "id", "OS01", "name", "OS部门甲", "parent.id", "OS02", "status", "1");
+        contains(b, "不能把部门自己或其下级部门设为上级部门");
         b.get("/viewDeptAction.do?id=OS02&forward=viewDept");
         contains(b, "OS部门乙二", "OS部门甲");
 
@@ -102,6 +105,11 @@ public class OrgScreensTest {
         contains(b, "OS科员", "/resources/postreadme/0001_890001.txt");
         File desc = new File(System.getProperty("basedir", "."), "src/main/webapp/resources/postreadme/0001_890001.txt");
         assertTrue(desc.isFile());
+        // 不选新的说明文件时保留原来的
+        b.postFile("/updatePostAction.do", "descPath", "", new byte[0],
+                "id", "890001", "name", "OS科员", "dept", "0001", "level", "1", "status", "1", "isModyDescPath", "1");
+        b.get("/viewPostAction.do?id=890001&forward=viewPost");
+        contains(b, "/resources/postreadme/0001_890001.txt");
         b.get("/initUpdatePostAction.do?id=890002");
         contains(b, "value=\"OSManager\"");
         b.postFile("/updatePostAction.do", "descPath", "", new byte[0],

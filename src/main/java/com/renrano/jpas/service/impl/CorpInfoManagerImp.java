@@ -320,6 +320,14 @@ public class CorpInfoManagerImp implements CorpInfoManager {
                 throw new JPASException(new StringBuffer("部门 ").append(_dept.getId())
                         .append(" 不存在").toString(), "error.updateDeptAction.error");
             }
+            Dept parent = loadParent(s, _dept.getParent());
+            // 上级部门不能是部门自己或其下级部门
+            for (Dept p = parent; p != null; p = p.getParent()) {
+                if (p.getId().equals(dept.getId())) {
+                    throw new JPASException(new StringBuffer("不能把部门 ").append(dept.getId())
+                            .append(" 自己或其下级部门设为上级部门").toString(), "error.updateDeptAction.makeMeParent");
+                }
+            }
             dept.setName(_dept.getName());
             dept.setCanNewPa(_dept.getCanNewPa());
             dept.setStatus(_dept.getStatus());
@@ -329,7 +337,7 @@ public class CorpInfoManagerImp implements CorpInfoManager {
             dept.setSort(_dept.getSort());
             dept.setDuty(_dept.getDuty());
             dept.setPeopCount(_dept.getPeopCount());
-            dept.setParent(loadParent(s, _dept.getParent()));
+            dept.setParent(parent);
             tx.commit();
         } catch (HibernateException ex) {
             rollback(tx);
@@ -355,6 +363,10 @@ public class CorpInfoManagerImp implements CorpInfoManager {
             if (count(s, "corp.countDeptPost", dept.getId(), Hibernate.STRING) > 0) {
                 throw new JPASException(new StringBuffer("部门 ").append(dept.getName())
                         .append(" 下还有岗位,不能删除").toString(), "error.delDeptAction.hasPost");
+            }
+            if (count(s, "corp.countDeptEmployee", dept.getId(), Hibernate.STRING) > 0) {
+                throw new JPASException(new StringBuffer("部门 ").append(dept.getName())
+                        .append(" 下还有员工,不能删除").toString(), "error.delDeptAction.hasEmployee");
             }
             // 删除成功后调用者显示部门名
             _dept.setName(dept.getName());
@@ -418,7 +430,7 @@ public class CorpInfoManagerImp implements CorpInfoManager {
         return (Post) get(Post.class, postCode, "查询岗位出错");
     }
 
-    /** 已有的岗位只更新带来了值的字段(如没有上传说明文件时 descPath 为 null,保留原来的),没有的新建 */
+    /** 已有的岗位只更新带来了值的字段(没有上传说明文件时 descPath 为空,保留原来的),没有的新建 */
     public void updatePost(Post _post) throws JPASException {
         Transaction tx = null;
         try {
@@ -436,7 +448,7 @@ public class CorpInfoManagerImp implements CorpInfoManager {
                 if (_post.getStatus() != null) post.setStatus(_post.getStatus());
                 if (_post.getExpDate() != null) post.setExpDate(_post.getExpDate());
                 if (_post.getRemark() != null) post.setRemark(_post.getRemark());
-                if (_post.getDescPath() != null) post.setDescPath(_post.getDescPath());
+                if (!isEmpty(_post.getDescPath())) post.setDescPath(_post.getDescPath());
             }
             tx.commit();
         } catch (HibernateException ex) {
@@ -447,7 +459,18 @@ public class CorpInfoManagerImp implements CorpInfoManager {
         }
     }
 
+    /** 还有员工在这个岗位上时不能删除 */
     public void deletePost(Post _post) throws JPASException {
+        try {
+            if (count(openSession(), "corp.countPostEmployee", _post.getId(), Hibernate.STRING) > 0) {
+                throw new JPASException(new StringBuffer("岗位 ").append(_post.getId())
+                        .append(" 上还有员工,不能删除").toString(), "error.delPostAction.error");
+            }
+        } catch (HibernateException ex) {
+            throw error("删除岗位出错", "error.delPostAction.error", ex);
+        } finally {
+            closeSession();
+        }
         delete(Post.class, _post.getId(), "删除岗位出错", "error.delPostAction.error");
     }
 
@@ -830,6 +853,12 @@ public class CorpInfoManagerImp implements CorpInfoManager {
             IndSort sort = (IndSort) s.get(IndSort.class, _sort.getId());
             if (sort == null) {
                 throw new JPASException("指标分类不存在", "errors.detail");
+            }
+            if (count(s, "corp.countSubSort", sort.getId(), Hibernate.LONG) > 0
+                    || count(s, "corp.countSortIndTemplate", sort.getId(), Hibernate.LONG) > 0
+                    || count(s, "corp.countSortIndicator", sort.getId(), Hibernate.LONG) > 0) {
+                throw new JPASException(new StringBuffer("指标分类 ").append(sort.getName())
+                        .append(" 下还有下级分类或指标,不能删除").toString(), "errors.detail");
             }
             tx = s.beginTransaction();
             s.delete(sort);
