@@ -14,7 +14,7 @@
 <input type="hidden" name="method" value="genReport7">
 年度 <input type="text" name="year" value="<c:out value="${year}"/>">
 机构 <jpas:dept name="dept" selectRowValue="${dept}"/>
-年度考核 <jpas:pacfg name="paCfgId" hasEmptyRow="" emptyRowName="（无）" selectRowValue="${pacfg}"/>
+年度考核 <jpas:pacfg name="paCfgId" hasEmptyRow="none" emptyRowName="（无）" selectRowValue="${pacfg}"/>
 <input type="submit" value="生成报表">
 <input type="submit" name="forward" value="导出Excel">
 </form>

@@ -242,7 +242,8 @@ public class ReportScreensTest {
         page = b.post("/reportFormAction.do", "paCfgId", "8120001", "deptId", "RSD1");
         assertHas(page, "RS一部", "RS指标一", "RS指标二", "RS二部", "43.0", "reportFormToExcelAction.do");
         String xls = excel(download("/reportFormToExcelAction.do"));
-        assertHas(xls, "2026年1月", "RS一部", "RS类别|RS指标一|50.0|RS标准一|RS二部|48.0|43.0|44.0",
+        assertHas(xls, "2026年1月", "RS一部", "被考核部门:", "考核类别|考核项目|考核标准分", "合计",
+                "RS类别|RS指标一|50.0|RS标准一|RS二部|48.0|43.0|44.0",
                 "RS指标二|50.0|RS标准二|RS二部|0.0|41.0|40.0");
         // 部门没有主观考核表
         page = b.post("/reportFormAction.do", "paCfgId", "8120001", "deptId", "RSD2");
@@ -334,6 +335,12 @@ public class ReportScreensTest {
 
         page = fromMenu("/pacfgDeptPostAction.do?input=report7");
         assertHas(page, "genReport7", "name=\"year\"", "name=\"dept\"", "name=\"paCfgId\"");
+        // 年度考核选“（无）”
+        Matcher none = Pattern.compile("name=\"paCfgId\"[^>]*>\\s*<option value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, none.find());
+        page = b.post("/reportAction.do", "method", "genReport7", "year", "2026", "dept", "RSD1",
+                "paCfgId", none.group(1));
+        assertHas(page, "生成报表成功", "RS张一");
         page = b.post("/reportAction.do", "method", "genReport7", "year", "2026", "dept", "RSD1",
                 "paCfgId", "8120002");
         assertHas(page, "生成报表成功", "RS张一", "RS李二", "RS王经理", "RS年度优秀", "RSA*0.6+RSB*0.4");

@@ -561,7 +561,7 @@ public class PaConfigManagerImp implements PaConfigManager {
             s = openSession();
             tx = s.beginTransaction();
             s.delete("from Scope s where s.paCfg = ?", configID, Hibernate.LONG);
-            // 各部门纳入考核的人数
+            // 各部门纳入考核的人数（部门本身不计）
             Map prsnCounts = new HashMap();
             for (int i = 0; i < scopes.size(); i++) {
                 Scope scope = (Scope) scopes.get(i);
@@ -569,8 +569,9 @@ public class PaConfigManagerImp implements PaConfigManager {
                 Post post = (Post) s.load(Post.class, scope.getPost().getId());
                 s.save(new Scope(null, dept, post, configID));
                 List count = s.find("select count(e.id) from Employee e where e.dept.id = ?"
-                        + " and e.post.id = ?", new Object[] {dept.getId(), post.getId()},
-                        new Type[] {Hibernate.STRING, Hibernate.STRING});
+                        + " and e.post.id = ? and e.post.id <> ?",
+                        new Object[] {dept.getId(), post.getId(), JPASConstant.POSTID_OF_DEPT},
+                        new Type[] {Hibernate.STRING, Hibernate.STRING, Hibernate.STRING});
                 long n = ((Number) count.get(0)).longValue();
                 Long old = (Long) prsnCounts.get(dept);
                 prsnCounts.put(dept, new Long(n + (old == null ? 0 : old.longValue())));

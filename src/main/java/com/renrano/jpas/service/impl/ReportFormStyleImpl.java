@@ -44,6 +44,7 @@ public class ReportFormStyleImpl implements ReportFormStyleInterface{
 		// 建立表头的格式.
 		HSSFCell headCell = tableHead.createCell((short) 0);
 		// The {0} and {1} placeholders are stored as literal text; nothing here fills them in.
+		headCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		headCell.setCellValue("{0}年{1}月部门奖金考核表");
 		headCell.setCellStyle(tableHeadStyle);
 		//合并单元格 7 表示合并到的最后一列.
@@ -60,6 +61,7 @@ public class ReportFormStyleImpl implements ReportFormStyleInterface{
 				secFont, HSSFCellStyle.ALIGN_LEFT, excel);
 		
 		headCell = secondRow.createCell((short) 0);
+		headCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		headCell.setCellValue("被考核部门:");
 		headCell.setCellStyle(secStyle);
 		//合并单元格.
@@ -100,21 +102,27 @@ public class ReportFormStyleImpl implements ReportFormStyleInterface{
 	    
 		HSSFCell thirCell = thirRow.createCell((short) 0);
 		thirCell.setCellStyle(style);
+		thirCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		thirCell.setCellValue("考核类别");
 		thirCell = thirRow.createCell((short) 1);
 		thirCell.setCellStyle(style);
+		thirCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		thirCell.setCellValue("考核项目");
 		thirCell = thirRow.createCell((short) 2);
 		thirCell.setCellStyle(style);
+		thirCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		thirCell.setCellValue("考核标准分");
 		thirCell = thirRow.createCell((short) 3);
 		thirCell.setCellStyle(style);
+		thirCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		thirCell.setCellValue("考核方法");
 		thirCell = thirRow.createCell((short) 4);
 		thirCell.setCellStyle(style);
+		thirCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		thirCell.setCellValue("考核部门");
 		thirCell = thirRow.createCell((short) 5);
 		thirCell.setCellStyle(style);
+		thirCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		thirCell.setCellValue("考核结果");
 		// Columns 6 and 7 hold no text but still take the style, so fill and borders cover the
 		// whole merged 5 to 7 block.
@@ -129,12 +137,15 @@ public class ReportFormStyleImpl implements ReportFormStyleInterface{
 		HSSFRow forRow = excelSheet.createRow(indexRow);
 		HSSFCell forCell = forRow.createCell((short) 5);
 		forCell.setCellStyle(style);
+		forCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		forCell.setCellValue("自评分");
 		forCell = forRow.createCell((short) 6);
 		forCell.setCellStyle(style);
+		forCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		forCell.setCellValue("考核部门评分");
 		forCell = forRow.createCell((short) 7);
 		forCell.setCellStyle(style);
+		forCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		forCell.setCellValue("公司考核分");
 		
 		// Row 3 cells under the vertical merges are styled too, so borders show around the full
@@ -172,6 +183,7 @@ public class ReportFormStyleImpl implements ReportFormStyleInterface{
 		
 		HSSFCell footCell = footRow.createCell((short)0);
 		footCell.setCellStyle(tableHeadStyle);
+		footCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		footCell.setCellValue("合计");
 			
 		//合并下一行
@@ -191,6 +203,7 @@ public class ReportFormStyleImpl implements ReportFormStyleInterface{
 		overCell.setCellStyle(secStyle);
 		
 		// One unmerged cell; the spaces inside the text lay out both signatures and the date.
+		overCell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		overCell.setCellValue("公司奖金考核领导小组组长签字:        被考核部门负责人签字:         年  月  日");
 		
 	}
