@@ -224,11 +224,14 @@ public class PersistenceTest {
         Dept dept = admin.getDept();
         Post deptPost = PostDAO.getInstance().load(JPASConstant.POSTID_OF_DEPT);
 
-        // 员工总分：queryleadassess
+        // 员工总分：queryleadassess（不含部门本身的岗位 0000）
+        Post post = new Post("T" + RUN, new Long(1), new Long(2), new Long(1), "测试岗位");
+        PostDAO.getInstance().save(post);
+        created("jpas_post", post.getId());
         Score score = new Score();
         score.setEmployee(admin);
         score.setDept(dept);
-        score.setPost(admin.getPost());
+        score.setPost(post);
         score.setPaCfg(paCfgId);
         score.setScore(new Float(88.5f));
         score.setIncrement(new Float(1.5f));
