@@ -7,6 +7,7 @@
 <head>
 <title>考核关系</title>
 <link rel="stylesheet" type="text/css" href="${ctx}/jpascss/style.css">
+<%@ include file="changeColor.jspf" %>
 </head>
 <body>
 <h3>考核关系</h3>

@@ -18,16 +18,13 @@ function delAssGrp(index) {
   assGrpRow(index).querySelector("input[name=scale]").value = "";
   assGrpRow(index).style.display = "none";
 }
-// 双击一组：显示或隐藏其考核对象
+// 双击一组：显示或隐藏其评估者表
 function switchScopeStatus(index) {
-  var div = assGrpRow(index).querySelector("#prsnScopeDiv");
-  div.style.display = div.style.display == "none" ? "" : "none";
-}
-// 鼠标移入、移出时改变行的底色
-function changeColor(row) {
-  row.style.backgroundColor = row.style.backgroundColor ? "" : "#eeeeee";
+  var table = assGrpRow(index).querySelector("#prsnScope");
+  table.style.display = table.style.display == "none" ? "" : "none";
 }
 </script>
+<%@ include file="changeColor.jspf" %>
 </head>
 <body>
 <h3>设置考核组</h3>

@@ -11,7 +11,7 @@
 <h3><c:out value="${cfgName}"/> 员工考核情况表</h3>
 <%@ include file="/jpascommon/messages.jspf" %>
 <p>
-<c:out value="${year}"/>年<c:out value="${month}"/>月
+<c:out value="${year}"/>年<c:if test="${not empty month}"><c:out value="${month}"/>月</c:if>
 职员编号：<c:out value="${empeeId}"/>
 姓名：<c:out value="${empname}"/>
 机构：<c:out value="${depname}"/>

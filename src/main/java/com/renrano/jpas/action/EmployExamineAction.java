@@ -57,11 +57,11 @@ public class EmployExamineAction extends Action {
 
         //考核的年份和月份，格式为"年;月"
         String result = cmi.getMothAndYear(paCfgId);
-        if (result.split(";").length==2) {
+        if (result.split(";", -1).length==2) {
           //传递年份到request范围
-          request.setAttribute("year", result.split(";")[0]);
+          request.setAttribute("year", result.split(";", -1)[0]);
           //传递月份到request范围
-          request.setAttribute("month", result.split(";")[1]);
+          request.setAttribute("month", result.split(";", -1)[1]);
         }else{
           //传递年份到request范围
           request.setAttribute("year", null);

@@ -18,18 +18,18 @@ public class MetricalScoresForm extends ActionForm {
     /**
      * 页面每个员工一个输入框 metricalScores[i]，按指标顺序以逗号分隔各得分；
      * BeanUtils 1.7 只把该参数的第一个值转换为 Float[]，而它没有 Float[] 的转换器。
-     * 非数字的得分转换为 null，由 saveMetricalScores 拒绝。
+     * 空白的得分为 null；非数字的得分转换为 NaN，由 saveMetricalScores 拒绝。
      */
     static {
         ConvertUtils.register(new Converter() {
             public Object convert(Class type, Object value) {
-                String[] items = String.valueOf(value).split(",");
+                String[] items = String.valueOf(value).split(",", -1);
                 Float[] scores = new Float[items.length];
                 for (int i = 0; i < items.length; i++) {
                     try {
-                        scores[i] = Float.valueOf(items[i].trim());
+                        scores[i] = items[i].trim().length() == 0 ? null : Float.valueOf(items[i].trim());
                     } catch (NumberFormatException ex) {
-                        scores[i] = null; // 空白或非数字的得分为 null，如 BeanUtils 的转换器
+                        scores[i] = new Float(Float.NaN);
                     }
                 }
                 return scores;

@@ -24,6 +24,7 @@ import com.renrano.jpas.model.Grade;
 import com.renrano.jpas.model.GradeGrp;
 import com.renrano.jpas.model.GradeGrpDP;
 import com.renrano.jpas.model.GradeStd;
+import com.renrano.jpas.model.IndScore2;
 import com.renrano.jpas.model.IndScoreSelf;
 import com.renrano.jpas.model.IndSort;
 import com.renrano.jpas.model.Indicator;
@@ -567,15 +568,46 @@ public class PaManagerTest {
         assertTrue(text, text.indexOf("PM定量表") >= 0);
     }
 
+    @Test
+    public void s16_j27CorpAverageLeavesOutDeptOwnRow() throws Exception {
+        // 部门本身（岗位 0000）的指标得分不计入全企平均分：工作业绩的全企平均分仍等于部门平均分
+        IndScore2 own = new IndScore2();
+        own.setPaCfg(pa.getId());
+        own.setDept("PMD");
+        own.setPost(JPASConstant.POSTID_OF_DEPT);
+        own.setIndicator(i1);
+        own.setScore(new Float(100f));
+        Session s = RootDAO.getInstance().createSession();
+        Transaction tx = s.beginTransaction();
+        s.save(own);
+        tx.commit();
+        RootDAO.getInstance().closeSession();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        js.genFKD(out, pa.getId(), "PME1");
+        HSSFSheet sheet = new HSSFWorkbook(new ByteArrayInputStream(out.toByteArray())).getSheet("fkd");
+        String[] cells = null;
+        for (int r = 0; r <= sheet.getLastRowNum(); r++) {
+            if (rowText(sheet.getRow(r)).indexOf("|工作业绩|") >= 0) {
+                cells = rowText(sheet.getRow(r)).split("\\|");
+            }
+        }
+        assertEquals(cells[cells.length - 2], cells[cells.length - 1]);
+    }
+
     private static String sheetText(HSSFSheet sheet) {
         StringBuffer buf = new StringBuffer();
         for (int r = 0; r <= sheet.getLastRowNum(); r++) {
-            HSSFRow row = sheet.getRow(r);
-            for (short c = 0; row != null && c <= row.getLastCellNum(); c++) {
-                HSSFCell cell = row.getCell(c);
-                if (cell != null && cell.getCellType() == HSSFCell.CELL_TYPE_STRING) {
-                    buf.append(cell.getStringCellValue()).append('|');
-                }
+            buf.append(rowText(sheet.getRow(r)));
+        }
+        return buf.toString();
+    }
+
+    private static String rowText(HSSFRow row) {
+        StringBuffer buf = new StringBuffer("|");
+        for (short c = 0; row != null && c <= row.getLastCellNum(); c++) {
+            HSSFCell cell = row.getCell(c);
+            if (cell != null && cell.getCellType() == HSSFCell.CELL_TYPE_STRING) {
+                buf.append(cell.getStringCellValue()).append('|');
             }
         }
         return buf.toString();

@@ -455,7 +455,13 @@ public class AssessScreensTest {
         assertTrue(m.find());
         admin.post("/handinMScoreAction.do", "paper", m.group(1), "dept", "ASD", "post", STAFF,
                 "employee", "ASE1", "metricalScores[0]", "9x", "employee", "ASE2", "metricalScores[1]", "80");
-        contains(admin, "录入分数失败");
+        contains(admin, "录入分数失败：量化分数不是数字");
+        // 空白的得分存为空，其余照存
+        admin.post("/handinMScoreAction.do", "paper", m.group(1), "dept", "ASD", "post", STAFF,
+                "employee", "ASE1", "metricalScores[0]", "", "employee", "ASE2", "metricalScores[1]", "80");
+        contains(admin, "录入分数成功");
+        admin.get("/initHandinMScoreAction.do?dept=ASD&post=" + STAFF);
+        contains(admin, "name=\"metricalScores[0]\" value=\"\"", "name=\"metricalScores[1]\" value=\"80.0\"");
         admin.post("/handinMScoreAction.do", "paper", m.group(1), "dept", "ASD", "post", STAFF,
                 "employee", "ASE1", "metricalScores[0]", "95", "employee", "ASE2", "metricalScores[1]", "80");
         contains(admin, "录入分数成功");

@@ -1442,14 +1442,14 @@ public class CorpInfoManagerImp implements CorpInfoManager {
         return middleBean(e, e.getDept(), e.getPost());
     }
 
-    /** 考核的年份和月份(季度),格式为"年;月";考核不存在时为空串 */
+    /** 考核的年份和月份(季度),格式为"年;月",没有月份(季度)时为"年;";考核不存在时为空串 */
     public String getMothAndYear(String paCfgId) throws JPASException {
         PaCfg pa = (PaCfg) get(PaCfg.class, new Long(paCfgId.trim()), "查询考核出错");
         if (pa == null) {
             return "";
         }
         return new StringBuffer(String.valueOf(pa.getYear())).append(";")
-                .append(String.valueOf(pa.getMonthSeason())).toString();
+                .append(pa.getMonthSeason() == null ? "" : String.valueOf(pa.getMonthSeason())).toString();
     }
 
     /** 职员在本次考核中的定量指标(加分项目)及其得分,按显示顺序 */

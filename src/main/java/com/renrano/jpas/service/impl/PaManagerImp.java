@@ -1194,12 +1194,13 @@ public class PaManagerImp implements PaManager {
         s.save(ms);
     }
 
-    /** 实际参数为 (考核, 部门, 岗位, MetricalIndScore 列表)：保存量化指标得分，替换原有的同一得分；得分须为数字 */
+    /** 实际参数为 (考核, 部门, 岗位, MetricalIndScore 列表)：保存量化指标得分，替换原有的同一得分；得分须为数字或空白 */
     public void saveMetricalScores(PaCfg paCfg, String ess, String deptCode, List list) throws JPASException {
         for (int i = 0; i < list.size(); i++) {
             MetricalIndScore ms = (MetricalIndScore) list.get(i);
-            if (ms.getScore() == null) {
-                throw new JPASException(new StringBuffer(ms.getEmployee().getId()).append("的量化分数不是数字").toString());
+            if (ms.getScore() != null && ms.getScore().isNaN()) {
+                throw new JPASException(new StringBuffer(ms.getEmployee().getId()).append("的量化分数不是数字").toString(),
+                        "handinScore.notNumber");
             }
         }
         Session s = null;
