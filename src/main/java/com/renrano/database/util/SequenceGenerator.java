@@ -27,7 +27,7 @@ public class SequenceGenerator implements IdentifierGenerator, Configurable
         "select next_value_column from table_name where id_column = 'id_value'";
         
     private static final String update =
-        "update table_name set next_value_column = ? where id_column = 'id_value'";
+        "update table_name set next_value_column = ? where id_column = 'id_value' and next_value_column = ?";
     
     private static final String addsequence = 
     	"insert into table_name( id_column, next_value_column ) values(?, ?)";
@@ -87,6 +87,7 @@ public class SequenceGenerator implements IdentifierGenerator, Configurable
                 try
                 {
                     ups.setLong( 1, result + 1 );
+                    ups.setLong( 2, result );
                     rows = ups.executeUpdate();
                 }
                 catch ( SQLException sqle )
@@ -104,6 +105,8 @@ public class SequenceGenerator implements IdentifierGenerator, Configurable
                 {
                     ups.close();
                 }
+                // 别的会话已先更新，结束本事务的旧读快照后重新读取
+                if ( rows == 0 ) conn.rollback();
             }
             while (rows==0);
             //判断sql语句更新过seq表
@@ -129,7 +132,7 @@ public class SequenceGenerator implements IdentifierGenerator, Configurable
         String updateSQL = update;
         if ( table_name != null )        updateSQL = updateSQL.replaceFirst( TABLE_NAME, table_name );
         if ( id_column != null )         updateSQL = updateSQL.replaceFirst( ID_COLUMN, id_column );
-        if ( next_value_column != null ) updateSQL = updateSQL.replaceFirst( NEXT_VALUE_COLUMN, next_value_column );
+        if ( next_value_column != null ) updateSQL = updateSQL.replaceAll( NEXT_VALUE_COLUMN, next_value_column );
         if ( id_value != null )          updateSQL = updateSQL.replaceFirst( ID_VALUE, id_value );
         return updateSQL;
     }
