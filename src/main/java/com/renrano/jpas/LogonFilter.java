@@ -84,6 +84,11 @@ public class LogonFilter implements Filter
 		catch( Throwable t )
 		{
 			log.error( "LogonFilter", t );
+			if( t instanceof IOException ) throw (IOException) t;
+			if( t instanceof ServletException ) throw (ServletException) t;
+			if( t instanceof RuntimeException ) throw (RuntimeException) t;
+			if( t instanceof Error ) throw (Error) t;
+			throw new ServletException( t );
 		}
 	}
 }
