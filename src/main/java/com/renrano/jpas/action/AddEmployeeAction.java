@@ -115,9 +115,11 @@ public class AddEmployeeAction extends Action {
     private boolean uploadFile(FormFile file, String fileName) {
         boolean flag = true;
         if (file != null && file.getFileSize() > 0 && file.getFileSize() <= 1024 * 1024) {
+            InputStream stream = null;
+            OutputStream bos = null;
             try {
-                InputStream stream = file.getInputStream();
-                OutputStream bos = new FileOutputStream(fileName);
+                stream = file.getInputStream();
+                bos = new FileOutputStream(fileName);
                 int bytesRead = 0;
                 byte[] buffer = new byte[8192];
                 while ((bytesRead = stream.read(buffer, 0, 8192)) != -1) {
@@ -128,6 +130,21 @@ public class AddEmployeeAction extends Action {
             } catch (Exception ex) {
                 log.error("upload file while importing data ", ex);
                 flag = false;
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                }
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                }
             }
         } else {
             flag = false;
