@@ -53,6 +53,7 @@ public class AddMinusReasonAction extends MappingDispatchAction {
             request.setAttribute("indicator", reasonForm.getIndicator());
             request.setAttribute("assesser", emp.getId());
         } catch (JPASException e) {
+            throw new RuntimeException(e);
         }
         return mapping.findForward("queryMinusReason");
     }
@@ -88,6 +89,7 @@ public class AddMinusReasonAction extends MappingDispatchAction {
             reasonList = jpass.queryMinusReason(params);
             request.setAttribute("minusReasonList", reasonList);
         } catch (JPASException e) {
+            throw new RuntimeException(e);
         }
         /** set request parameter */
         request.setAttribute("employee", employee);
@@ -112,6 +114,7 @@ public class AddMinusReasonAction extends MappingDispatchAction {
             JPASService jpass = JPASService.getInstance(emp);
             jpass.deleteMinusReason(id);
         } catch (JPASException e) {
+            throw new RuntimeException(e);
         }
         request.setAttribute("indicator", indicator);
         request.setAttribute("employee", employee);
