@@ -24,8 +24,8 @@ public class AssessedResumeAction extends Action {
     /**
      * Takes the config from the pacfgid request parameter, not from the session. It fires the
      * status event and then reloads the config, which replaces the session's current config when it
-     * is the same one. A JPASException is only logged at info level, and
-     * the user still lands on "success" with no message.
+     * is the same one. A JPASException is logged as an error and its message is shown on the
+     * "error" page.
      */
     public ActionForward execute(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response){
         ActionMessages msgs = new ActionMessages();
@@ -40,16 +40,21 @@ public class AssessedResumeAction extends Action {
             jpass.firePaCfgEvent(paCfg,512);
             ActionMessage mess = new ActionMessage("paCfg.resumeAssessed.success");
             msgs.add(ActionMessages.GLOBAL_MESSAGE,mess);
-            // The message is saved before the refresh, so it is kept even if refreshPaCfg throws
-            // afterwards.
-            saveMessages(request,msgs);
             jpass.refreshPaCfg(paCfg);
             if (paCfg.equals(hs.getAttribute("COM.RENRANO.JPAS.PACFG")))
                 hs.setAttribute("COM.RENRANO.JPAS.PACFG", paCfg);
+            // The message is saved only after the refresh has completed.
+            saveMessages(request,msgs);
         }
         catch (JPASException e)
         {
-            log.info(e.toString());
+            log.error(e.toString(), e);
+            msgs = new ActionMessages();
+            msgs.add(ActionMessages.GLOBAL_MESSAGE, e.getErrorCode() != null
+                    ? new ActionMessage(e.getErrorCode(), e.getMessage())
+                    : new ActionMessage("changePaStatus.error"));
+            saveMessages(request, msgs);
+            return mapping.findForward("error");
         }
         return mapping.findForward("success");
     }
