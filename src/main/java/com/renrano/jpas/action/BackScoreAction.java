@@ -56,6 +56,7 @@ public class BackScoreAction extends Action {
 			} else {
 				msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
 						"calScoreAndGrade.error"));
+				saveMessages(request, msgs);
 			}
 		}
 		return mapping.findForward("statusBackSuccess");
