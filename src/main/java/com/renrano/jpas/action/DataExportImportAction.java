@@ -8,6 +8,7 @@ import com.renrano.jpas.service.JPASService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -56,7 +57,6 @@ public class DataExportImportAction extends Action {
             try {
                 jpass = JPASService.getInstance(emp);
                 errrrInfo = jpass.importEmployee(upFileName);   
-                deleteFile(upFileName);
                 if (errrrInfo == null || (errrrInfo!=null&&errrrInfo.isEmpty())) {
                     errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                         new ActionMessage("success.DataImport.success"));
@@ -68,6 +68,8 @@ public class DataExportImportAction extends Action {
                 }
             } catch(JPASException ex){
                 log.error("import data ",ex);
+            } finally {
+                deleteFile(upFileName);
             }
             errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                 new ActionMessage("error.DataImport.error"));
@@ -94,6 +96,8 @@ public class DataExportImportAction extends Action {
                 }
             } catch (JPASException ex){
                 log.error("import metrical score ",ex);
+            } finally {
+                deleteFile(upFileName);
             }
             errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                 new ActionMessage("error.DataImport.error"));
@@ -118,6 +122,8 @@ public class DataExportImportAction extends Action {
                 }
             } catch (JPASException ex) {
                 log.error("import data ",ex);
+            } finally {
+                deleteFile(upFileName);
             }
             errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                 new ActionMessage("error.DataImport.error"));
@@ -142,6 +148,8 @@ public class DataExportImportAction extends Action {
                  }
              } catch (JPASException ex) {
                log.error("import data ",ex);
+             } finally {
+               deleteFile(upFileName);
              }
              errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                  new ActionMessage("error.DataImport.error"));
@@ -168,6 +176,8 @@ public class DataExportImportAction extends Action {
             return null;
         }
         String upFileName = null;
+        InputStream stream = null;
+        OutputStream bos = null;
         try {
             String uploadDir = servlet.getServletContext().getRealPath("/tmp") +
                 File.separator;
@@ -181,8 +191,8 @@ public class DataExportImportAction extends Action {
                 upFileName = uploadDir + "tmpData" + rd.nextInt() + ".xls";
                 tmpFile = new File(upFileName);
             } while (tmpFile.exists());
-            InputStream stream = upfile.getInputStream();
-            OutputStream bos = new FileOutputStream(upFileName);
+            stream = upfile.getInputStream();
+            bos = new FileOutputStream(upFileName);
 
             int bytesRead = 0;
             byte[] buffer = new byte[8192];
@@ -194,6 +204,9 @@ public class DataExportImportAction extends Action {
         } catch (Exception ex) {
             log.error("upload file while importing data ", ex);
             return null;
+        } finally {
+            if (bos != null) try { bos.close(); } catch (IOException e) {}
+            if (stream != null) try { stream.close(); } catch (IOException e) {}
         }
 
         return upFileName;

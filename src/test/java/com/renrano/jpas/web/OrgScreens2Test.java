@@ -170,7 +170,7 @@ public class OrgScreens2Test {
 
     @Test
     public void excelImport() throws Exception {
-        // DataExportImportAction 把上传的文件放在 Web 根的 tmp 下（导入指标、考核表、分数后不删除）
+        // DataExportImportAction 把上传的文件放在 Web 根的 tmp 下，导入后删除
         File tmp = new File(System.getProperty("basedir", "."), "src/main/webapp/tmp");
         java.util.List<String> before = java.util.Arrays.asList(tmp.list() == null ? new String[0] : tmp.list());
         Browser b = WebTestSupport.logonAdmin();
@@ -247,11 +247,7 @@ public class OrgScreens2Test {
         contains(b, "操作成功");
         b.post("/delEmployeeAction.do", "id", "OS101");
         b.post("/delEmployeeAction.do", "id", "OS102");
-        for (String f : tmp.list()) {
-            if (!before.contains(f)) {
-                new File(tmp, f).delete();
-            }
-        }
+        assertEquals(new java.util.HashSet<String>(before), new java.util.HashSet<String>(java.util.Arrays.asList(tmp.list())));
     }
 
     @Test
