@@ -74,6 +74,9 @@ public class DeptRptAction extends Action {
               "IndicatorId");
 
           Long paCfg = new Long(cfgID);
+          if (indicatorIds == null) {
+            return actionMapping.findForward("error");
+          }
           Long[] indIDs = strArr2LongArr(indicatorIds);
           AssCfg assCfg = jpass.findAssCfg(new Long(cfgID), deptID,
                                            JPASConstant.POSTID_OF_DEPT);
@@ -101,6 +104,9 @@ public class DeptRptAction extends Action {
         case 3: { //生成机构历次考核对比分析图表
           String deptID = servletRequest.getParameter("dept");
           String[] paCfgs = servletRequest.getParameterValues("paCfgId");
+          if (paCfgs == null) {
+            return actionMapping.findForward("error");
+          }
           Long[] paCfgIDs = strArr2LongArr(paCfgs);
           jfreeChart = jpass.createDeptMutiPaLineRpt(deptID, paCfgIDs);
 
@@ -110,6 +116,9 @@ public class DeptRptAction extends Action {
         case 4: { //生成机构间历次考核对比分析图表
           String[] deptIDs = servletRequest.getParameterValues("deptId");
           String[] paCfgs = servletRequest.getParameterValues("paCfgId");
+          if (paCfgs == null) {
+            return actionMapping.findForward("error");
+          }
           Long[] paCfgIDs = strArr2LongArr(paCfgs);
           jfreeChart = jpass.createMutiDeptPaLineRpt(deptIDs, paCfgIDs);
 
