@@ -197,6 +197,9 @@ public class EmpRptAction extends Action {
    * @return
    */
   private Long[] strArr2LongArr(String[] strArr){
+    if (strArr == null) {
+      return new Long[0];
+    }
     Long[] longArr = new Long[strArr.length];
     for (int i = 0; i < strArr.length; i++) {
       longArr[i] = new Long(strArr[i]);
