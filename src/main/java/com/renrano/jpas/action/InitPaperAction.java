@@ -68,6 +68,8 @@ public class InitPaperAction extends Action {
 			log.error("find Paper fail." ,ex);
 			if(ex.getErrorCode()!=null)
 				msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(ex.getErrorCode()));
+		} catch (NumberFormatException ex) {
+			log.error("find Paper fail." ,ex);
 		}
 		
 		saveMessages(request, msgs);
