@@ -84,6 +84,8 @@ public class LogonAction extends Action
                 this.saveMessages(request, messages);
                 return mapping.findForward("logon");
             }
+            session.invalidate();
+            session = request.getSession(true);
 
             // 部门管理员居然登陆了...日志里面记住。不登陆系统还有可能
             if (emp.getLevel().intValue() == Employee.DEPT_MANAGER)
