@@ -38,7 +38,8 @@ public class PacfgDeptPostAction extends Action
                 List deptList = jpass.findDeptOf(new Long(form.getPaCfg()));
                 form.setDeptList(deptList);
             }
-            if (form.getDept() != null && !"".equals(form.getDept()))
+            if (form.getDept() != null && !"".equals(form.getDept())
+                    && form.getPaCfg() != null && !"".equals(form.getPaCfg()))
             {
                 List postList = jpass.findPostOf(new Long(form.getPaCfg()), form.getDept());
                 form.setPostList(postList);
