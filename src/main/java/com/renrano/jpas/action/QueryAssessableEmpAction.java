@@ -73,7 +73,7 @@ public class QueryAssessableEmpAction extends Action {
 				relativePath=servletRequest.getContextPath();
 				
 				actualPath=actualPath+File.separator+paCfg.getId()+File.separator+ps.getEmployee().getId().trim()+".doc";
-				relativePath=relativePath+"/resources/"+paCfg.getId()+File.separator+ps.getEmployee().getId().trim()+".doc";
+				relativePath=relativePath+"/resources/"+paCfg.getId()+"/"+ps.getEmployee().getId().trim()+".doc";
 				
 				Boolean hasWorkReport = new Boolean((new File(actualPath).exists()));
 				
