@@ -48,7 +48,7 @@ public class QueryIndicatroAction extends Action {
 			}
 			request.setAttribute("score", scoreMap);
 		}catch(JPASException e){
-			
+			throw new RuntimeException(e);
 		}		
 		return mapping.findForward("success");
 	}
