@@ -32,7 +32,7 @@ public class QueryPaProgressAction extends Action {
 		HttpSession s = request.getSession();
 		Employee em = (Employee) s.getAttribute("COM.RENRANO.JAPS.USER");
 		PaCfg paCfg = (PaCfg) s.getAttribute("COM.RENRANO.JPAS.PACFG");
-		String method = request.getParameter("method");
+		String method = request.getParameter("method") == null ? "" : request.getParameter("method");
 		String deptId = request.getParameter("deptId");
 		JPASService jpass = null;
 		HashMap hm = new HashMap();
