@@ -55,8 +55,9 @@ public class QueryPostAssGrpAction extends Action {
             request.setAttribute("ASSESS_LIST", list);
             log.debug("success queryPostFormPaCfg()");
         } catch (JPASException ex) {
+            log.error("queryAssessor failed", ex);
             errors.add(ActionMessages.GLOBAL_MESSAGE,
-                    new ActionMessage("asdfasd"));
+                    new ActionMessage("errors.detail", ex.getMessage()));
             addMessages(request, errors);
             return mapping.findForward("error");
         }
