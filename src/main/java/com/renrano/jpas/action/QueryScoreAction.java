@@ -50,7 +50,12 @@ public class QueryScoreAction extends Action {
 			jpass = JPASService.getInstance(em);
 			String level = String.valueOf(em.getLevel());
 			String employeeID = em.getId();
-			String paCfg = String.valueOf(((PaCfg) s.getAttribute("COM.RENRANO.JPAS.PACFG")).getId());
+			PaCfg pc = (PaCfg) s.getAttribute("COM.RENRANO.JPAS.PACFG");
+			if (pc == null) {
+				log.warn(" 会话中没有考核配置 , 无法查询考核结果 .");
+				return mapping.findForward("error");
+			}
+			String paCfg = String.valueOf(pc.getId());
 			String dept = em.getDept().getId();
 			if (method.trim().equals("init")) {
 				if (level.trim().equals("3")) {
@@ -78,7 +83,8 @@ public class QueryScoreAction extends Action {
 				return mapping.findForward("scoreView");
 			}
 		} catch (JPASException e) {
-			return null;
+			log.error("查询考核结果出错", e);
+			return mapping.findForward("error");
 		}
 	}
 }
