@@ -90,7 +90,7 @@ public class QueryWorkReportAction extends Action {
 			if(paramMethod.equals("view")){
 				 String id = request.getParameter("id");	
 				 WorkSummary workSummary=service.findWorkSum(new Long(id));
-				 if(!StringUtils.trim(workSummary.getFilePath()).equals("")){
+				 if(!StringUtils.trimToEmpty(workSummary.getFilePath()).equals("")){
 				 	try
 					{
 						OutputStream os = response.getOutputStream();
@@ -101,16 +101,22 @@ public class QueryWorkReportAction extends Action {
 								toString()).append(File.separator).toString();
 						FileInputStream fi = new FileInputStream(new StringBuffer(realPath).append(
 							workSummary.getFilePath()).toString());
-						byte[] buffer = new byte[1024];
-						int i = fi.read(buffer);
-						while (i >= 0)
+						try
 						{
-							os.write(buffer, 0, i);
-							i = fi.read(buffer);
+							byte[] buffer = new byte[1024];
+							int i = fi.read(buffer);
+							while (i >= 0)
+							{
+								os.write(buffer, 0, i);
+								i = fi.read(buffer);
+							}
+							os.flush();
+							os.close();
 						}
-						os.flush();
-						os.close();
-						fi.close();
+						finally
+						{
+							fi.close();
+						}
 					}
 					catch (Exception e)
 					{
