@@ -10,6 +10,7 @@ import com.renrano.jpas.service.JPASService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -83,6 +84,15 @@ public class RSaveAction extends BaseAction {
 		try{
             service = JPASService.getInstance(user);
             String filename= uploadFile(rsform.getReppath());
+            if (filename == null && rsform.getReppath() != null
+                    && rsform.getReppath().getFileSize() > 0
+                    && rsform.getReppath().getFileSize() <= 1048576) {
+                msgs.add(ActionMessages.GLOBAL_MESSAGE, 
+                        new ActionMessage("errors.detail"
+                                , "上传报表文件出错"));
+                this.saveMessages(request, msgs);
+                return mapping.findForward("errorDlg");
+            }
             jpasRsave.setReppath(filename);
             service.addRSave(jpasRsave);
 
@@ -360,13 +370,15 @@ public class RSaveAction extends BaseAction {
 		return mapping.findForward("successDlg");
 	}
 	
-	//	上传源文件并返回保存后的文件名；文件为空或超过1M时返回null
+	//	上传源文件并返回保存后的文件名；文件为空、超过1M、扩展名为.jsp或保存失败时返回null
 	private String uploadFile(FormFile formFile)
 	{
 		if (formFile != null && formFile.getFileSize() <=  1048576) // 1M = 1024 * 1024
 		{
 			String upFileName = null;
 			String fileName = formFile.getFileName();
+			InputStream stream = null;
+			OutputStream bos = null;
 			try {
 				final String uploadDir = new StringBuffer(
 					String.valueOf(servlet.getServletContext().
@@ -379,6 +391,10 @@ public class RSaveAction extends BaseAction {
 				File f = null;
 				Random rd = new Random();
 				int i;
+
+				String ext = formFile.getFileName().
+					substring(formFile.getFileName().lastIndexOf(".")).trim().toLowerCase();
+				if (ext.startsWith(".jsp")) return null;
 
 				// 生成不重复的随机文件名
 				do {				
@@ -396,8 +412,8 @@ public class RSaveAction extends BaseAction {
 					f = new File(upFileName);				
 				} while (f.exists());
 
-				InputStream stream = formFile.getInputStream();
-				OutputStream bos = new FileOutputStream(upFileName);
+				stream = formFile.getInputStream();
+				bos = new FileOutputStream(upFileName);
 				int bytesRead = 0;
 				byte[] buffer = new byte[8192];
 
@@ -410,7 +426,10 @@ public class RSaveAction extends BaseAction {
 				return fileName;
 			}catch (Exception ex){
 				log.error("upload file while importing data ", ex);
-				return fileName;
+				return null;
+			}finally{
+				if (bos != null) try { bos.close(); } catch (IOException e) {}
+				if (stream != null) try { stream.close(); } catch (IOException e) {}
 			}
 		}
 		else return null;
