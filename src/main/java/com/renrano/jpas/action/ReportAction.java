@@ -106,7 +106,7 @@ public class ReportAction extends BaseAction
     String sql = new StringBuffer("SELECT a.month_season,b.employee,c.name ,d.name postname, d.id postid ,b.mod_score,b.score  FROM JPAS_pacfg a, jpas_scor b,jpas_empl c ,jpas_post d  where a.type=3 and a.year= '").append(StringEscapeUtils.escapeSql(year)).append("' ").append(" and a.id = b.pa_cfg and b.dept= '").append(StringEscapeUtils.escapeSql(dept)).append("' and b.post!='0000' and c.id=b.employee ").append(" and b.post=d.id  ").append(" order by b.employee,a.month_season ").toString();
 
     // the id is appended unquoted, so only a numeric value is let through
-    String sql2 = new StringBuffer("select employee, mod_score mod_score, paper_score score ,mod_add,mod_reason   from jpas_scor a, jpas_pacfg b   where a.pa_cfg=b.id and  a.dept= '").append(StringEscapeUtils.escapeSql(dept)).append("' and a.post!='0000' and b.type=1 and b.year='").append(StringEscapeUtils.escapeSql(year)).append("' ").append(" and b.id=").append(StringUtils.isNumeric(pacfg) ? pacfg : null).append(" order by a.employee").toString();
+    String sql2 = new StringBuffer("select employee, mod_score mod_score, paper_score score ,mod_add,mod_reason   from jpas_scor a, jpas_pacfg b   where a.pa_cfg=b.id and  a.dept= '").append(StringEscapeUtils.escapeSql(dept)).append("' and a.post!='0000' and b.type=1 and b.year='").append(StringEscapeUtils.escapeSql(year)).append("' ").append(" and b.id=").append(StringUtils.isNotEmpty(pacfg) && StringUtils.isNumeric(pacfg) ? pacfg : null).append(" order by a.employee").toString();
 
     JPASService jpass = null;
     try

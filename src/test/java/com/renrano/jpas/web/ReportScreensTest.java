@@ -341,6 +341,10 @@ public class ReportScreensTest {
         page = b.post("/reportAction.do", "method", "genReport7", "year", "2026", "dept", "RSD1",
                 "paCfgId", none.group(1));
         assertHas(page, "生成报表成功", "RS张一");
+        // 年度考核为空时与“（无）”一样
+        page = b.post("/reportAction.do", "method", "genReport7", "year", "2026", "dept", "RSD1",
+                "paCfgId", "");
+        assertHas(page, "生成报表成功", "RS张一");
         page = b.post("/reportAction.do", "method", "genReport7", "year", "2026", "dept", "RSD1",
                 "paCfgId", "8120002");
         assertHas(page, "生成报表成功", "RS张一", "RS李二", "RS王经理", "RS年度优秀", "RSA*0.6+RSB*0.4");
