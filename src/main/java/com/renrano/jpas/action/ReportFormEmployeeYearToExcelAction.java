@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.MessageFormat;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -75,9 +76,9 @@ public class ReportFormEmployeeYearToExcelAction extends Action {
         String outPath = getServlet().getServletContext().getRealPath("/report");
         String templetName = outPath + File.separatorChar + ReportFormManager.REPORT_FORM_YEAR_TEMPLET_NAME;
         File outputFileTemplet = new File(templetName);
-        // The copy is named after the session id, so concurrent requests in one session use the
-        // same file name.
-        outPath += File.separatorChar + session.getId() + ".xls";
+        // The copy is named after the session id plus a random suffix, so concurrent requests in
+        // one session use separate files.
+        outPath += File.separatorChar + session.getId() + "_" + UUID.randomUUID() + ".xls";
         File outputFile = new File(outPath);
         FileInputStream templetFileIn   = null;
      	FileOutputStream outputFileOut = null;
@@ -101,8 +102,13 @@ public class ReportFormEmployeeYearToExcelAction extends Action {
         }
         finally {
             try {
-                templetFileIn.close();
-        		outputFileOut.close();
+                if (templetFileIn != null) templetFileIn.close();
+            }
+            catch(IOException ex) {
+            	log.info(ex.toString());
+            }
+            try {
+                if (outputFileOut != null) outputFileOut.close();
             }
             catch(IOException ex) {
             	log.info(ex.toString());
@@ -122,9 +128,10 @@ public class ReportFormEmployeeYearToExcelAction extends Action {
         }
         catch(IOException ex) {
             log.info(ex.toString());
+            throw new RuntimeException(ex);
         } finally {
         	try {
-				in.close();
+				if (in != null) in.close();
 				// The copy is deleted in finally, so it does not stay on disk after a failed
 				// write.
 				outputFile.delete();
