@@ -70,12 +70,13 @@ public class ReportFormFiveToExcelAction extends Action {
          	// Fills mpaperId/spaperId into param; this action takes the paper of the chosen paperType
          	// from the service rather than a request parameter.
          	jpss.getSubjectiveAndMericalPaper(param);
-         	String paperId = param.get("metrical".equals(paperType) ? "mpaperId" : "spaperId").toString(); 	
+         	Object paperIdObj = param.get("metrical".equals(paperType) ? "mpaperId" : "spaperId");
+         	String paperId = paperIdObj == null ? null : paperIdObj.toString();
          	map = jpss.getReportFormFive(param);
             // paCfgId must be numeric; new Long throws on null or non-numeric input.
             PaCfg pacfg=jpss.findPacfg(new Long(paCfgId));
             request.setAttribute("paCfg", pacfg);
-            pindList = jpss.getPindByPaper(paperId);//取评估项列表
+            pindList = paperId == null ? null : jpss.getPindByPaper(paperId);//取评估项列表
             orderList = jpss.getReportFormOrderByScore(postId,paCfgId,paperType);//考核等次
          }
          catch(JPASException ex){
