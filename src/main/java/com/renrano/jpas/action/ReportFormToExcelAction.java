@@ -161,14 +161,30 @@ public class ReportFormToExcelAction
             }
             catch(IOException ioexception)
             {
-                logger.info(ioexception.toString());
+                reportFailure(httpservletresponse, logger, ioexception);
             }
         }
         catch(JPASException jpasexception)
         {
-            logger.info(jpasexception.toString());
+            reportFailure(httpservletresponse, logger, jpasexception);
         }
         return null;
+    }
+
+    private void reportFailure(HttpServletResponse httpservletresponse, Logger logger, Exception exception)
+    {
+        logger.error(exception.toString(), exception);
+        if(!httpservletresponse.isCommitted())
+        {
+            try
+            {
+                httpservletresponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
+            catch(IOException ioexception)
+            {
+                logger.error(ioexception.toString(), ioexception);
+            }
+        }
     }
 
 }
