@@ -8,6 +8,7 @@ import com.renrano.util.JceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -140,9 +141,11 @@ public class UpdateEmployeeAction extends Action {
 		// 上传照片
 		if (file != null && file.getFileSize() > 0
 				&& file.getFileSize() <= 1048576) {
+			InputStream stream = null;
+			OutputStream bos = null;
 			try {
-				InputStream stream = file.getInputStream();
-				OutputStream bos = new FileOutputStream(fileName);
+				stream = file.getInputStream();
+				bos = new FileOutputStream(fileName);
 				int bytesRead = 0;
 				byte[] buffer = new byte[8192];
 				while ((bytesRead = stream.read(buffer, 0, 8192)) != -1) {
@@ -154,6 +157,15 @@ public class UpdateEmployeeAction extends Action {
 			} catch (Exception ex) {
 				log.error("upload file while importing data ",ex);
 				return false;
+			} finally {
+				try {
+					if (bos != null) bos.close();
+				} catch (IOException e) {
+				}
+				try {
+					if (stream != null) stream.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return false;
