@@ -150,24 +150,30 @@ public class UpdatePostAction extends Action {
 
             tmpFile = new File(upFileName);
 
-            if (!isInsideDir(dir, tmpFile))
+            if (!isInsideDir(dir, tmpFile) || fileName.substring(fileName.lastIndexOf(".")).toLowerCase().startsWith(".jsp"))
                 return null;
 
             if (tmpFile.exists())
                 tmpFile.delete();
 
             InputStream stream = theFile.getInputStream();
-            OutputStream bos = new FileOutputStream(upFileName);
-            int bytesRead = 0;
-            byte[] buffer = new byte[8192];
-            while ((bytesRead = stream.read(buffer, 0, 8192)) != -1) {
-                bos.write(buffer, 0, bytesRead);
+            try {
+                OutputStream bos = new FileOutputStream(upFileName);
+                try {
+                    int bytesRead = 0;
+                    byte[] buffer = new byte[8192];
+                    while ((bytesRead = stream.read(buffer, 0, 8192)) != -1) {
+                        bos.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    bos.close();
+                }
+            } finally {
+                stream.close();
             }
-
-            bos.close();
-            stream.close();
         } catch (Exception e) {
             log.error("upload file while importing data ", e);
+            return null;
         }
         return fileName;
     }
