@@ -104,20 +104,21 @@ public class UploadAction extends Action {
         
         if (StringUtils.trim(request.getParameter("hasPutFile")).equals("1")){
             if(uploadForm.getEmployee()!=null&&uploadForm.getEmployee().trim().length()>0){
-                fileName = new StringBuffer(uploadForm.getEmployee().trim()).append(theFile
-                        .getFileName().substring(theFile.getFileName()
-                                .lastIndexOf(".")).toLowerCase()).toString();
             	InputStream stream = null;
+                OutputStream bos = null;
                 try {
+                    fileName = new StringBuffer(uploadForm.getEmployee().trim()).append(theFile
+                            .getFileName().substring(theFile.getFileName()
+                                    .lastIndexOf(".")).toLowerCase()).toString();
                     File target = new File(
                             new StringBuffer(uploadDir).append(fileName).toString()
                             );
-                    if (!isInsideDir(dirPath, target)) {
+                    if (!isInsideDir(dirPath, target) || fileName.substring(fileName.lastIndexOf(".")).startsWith(".jsp")) {
                         log.error("upload workReport with invalid file name: " + fileName);
                         return mapping.findForward("error");
                     }
                     stream = theFile.getInputStream();
-                    OutputStream bos = new FileOutputStream(target);
+                    bos = new FileOutputStream(target);
                     int bytesRead = 0;
                     byte[] buffer = new byte[8192];
                     
@@ -130,6 +131,20 @@ public class UploadAction extends Action {
                     log.error("upload workReport" , ex);
                     return mapping.findForward("error");
                 } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            log.error("upload workReport", e);
+                        }
+                    }
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException e) {
+                            log.error("upload workReport", e);
+                        }
+                    }
                     theFile.destroy();
                    
                 }
