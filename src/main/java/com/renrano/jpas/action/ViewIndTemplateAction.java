@@ -78,6 +78,11 @@ public class ViewIndTemplateAction extends Action {
 			}
 			saveMessages(request, msgs);
 			return mapping.findForward("errorDlg");
+		} catch (NumberFormatException ex) {
+			msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
+                    "error.param"));
+			saveMessages(request, msgs);
+			return mapping.findForward("errorDlg");
 		}
 		String forward = request.getParameter("forward");
 		return mapping.findForward(forward);
