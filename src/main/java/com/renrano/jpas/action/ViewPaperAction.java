@@ -60,7 +60,7 @@ public class ViewPaperAction extends Action {
             List sortList = jpass.findAllSort();
             request.setAttribute("SORT_LIST",sortList);
             // A non-numeric id makes new Long throw NumberFormatException, which is not a
-            // JPASException and is not caught here.
+            // JPASException and is reported as a parameter error below.
             Paper paper = jpass.findPaper(new Long(indexId));
             request.setAttribute("PAPER_FORM",paper);
         } catch (JPASException ex) {
@@ -70,6 +70,10 @@ public class ViewPaperAction extends Action {
             	//错误信息处理
                 msgs.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage(ex.getErrorCode()));
             }
+            saveMessages(request, msgs);
+            return (mapping.findForward("errorDlg"));
+        } catch (NumberFormatException ex) {
+            msgs.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.param"));
             saveMessages(request, msgs);
             return (mapping.findForward("errorDlg"));
         }
