@@ -63,14 +63,14 @@ public class ViewPostAction extends Action {
             }else{
                 msgs.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.param"));
             }
-            // The catch block saves errors but does not return, so execution always continues to
-            // the success message and the requested forward.
+            // The catch block saves errors and returns to the error page, so the success message
+            // and the requested forward are only used when the lookup succeeds.
             saveErrors(request, msgs);
+            return (mapping.findForward("error"));
         }
         msgs.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("显示职务成功"));
         saveMessages(request, msgs);
-        // The target page is named by the "forward" request parameter, on success and after an
-        // error alike.
+        // The target page is named by the "forward" request parameter on success.
         String forward = (String)request.getParameter("forward");
         return (mapping.findForward(forward));
     }
