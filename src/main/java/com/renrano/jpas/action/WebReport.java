@@ -248,7 +248,7 @@ public class WebReport {
                 dept = jpass.findDept(deptId[j]);
                 result = jpass.findDeptScore(new Long(paCfgId[i]),deptId[j]);
             } catch(NumberFormatException ex){
-                dataset.addValue(0.0,dept.getName().trim(),paCfg.getName().trim());
+                continue;
             } catch (JPASException ex) {
                 throw new JPASException(ex.toString());
             }
@@ -277,16 +277,18 @@ private static JFreeChart createLineChart(  CategoryDataset categorydataset, Str
 		    JFreeChart jfreechart = createLineChart(categorydataset, title);
 		    ChartRenderingInfo chartrenderinginfo = new ChartRenderingInfo(new StandardEntityCollection());
 		    String s = null;
-		    // The IOException is ignored, so the file name stays null if saving fails.
+		    // The IOException is printed, so the file name stays null if saving fails.
 		    try  {
 		      s = ServletUtilities.saveChartAsPNG(jfreechart, 700, 500, chartrenderinginfo, session);
 		    } catch (IOException ioexception)  {
+		      ioexception.printStackTrace();
 		    }
 		    try  {
 		      // The image map uses the file name as its name, so it must follow the save that
 		      // fills chartrenderinginfo.
 		      ChartUtilities.writeImageMap(printwriter, s, chartrenderinginfo);
 		    } catch (IOException ioexception2)  {
+		      ioexception2.printStackTrace();
 		    }
 		    return s;
 		  }
