@@ -91,7 +91,7 @@ public class PaCfgForm extends ActionForm {
 		this.revise = null;
 		this.status = null;
 		this.desc = null;
-		this.flowNos = null;
+		this.flowNos = new Long[20];
 	}
 
 	/**
