@@ -99,6 +99,7 @@ public class PaperScoreForm extends ActionForm {
 		this.id = null;
 		this.score = null;
 		this.advice = null;
+		this.minusReason = null;
 	}
 
 }
