@@ -23,7 +23,7 @@ public class PtpCfgForm extends ActionForm {
 
 	private Long assGrp;
 
-	public void PtpCfgForm() {
+	public PtpCfgForm() {
 
 		this.opType = new Integer(7);
 		this.checked = new Employee();
