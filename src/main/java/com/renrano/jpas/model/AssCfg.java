@@ -99,7 +99,7 @@ public List getSortedAssGrps(){
     // the original's groups.
     newObj.setAssGrpSet(null);
     //克隆考评对象分组, 并将分组引用指向自己
-    Iterator ir = this.getAssGrpSet().iterator();
+    Iterator ir = this.getAssGrpSet() == null ? Collections.EMPTY_SET.iterator() : this.getAssGrpSet().iterator();
     while (ir.hasNext()) {
       AssGrp orgAssGrp = (AssGrp) ir.next();
       AssGrp newAssGrp = (AssGrp) orgAssGrp.clone();
