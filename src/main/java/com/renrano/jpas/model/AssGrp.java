@@ -82,7 +82,9 @@ public class AssGrp extends BaseAssGrp implements Cloneable{
     // units.
     newObj.setAssGrpDPSet(null);
 //克隆部门职务单元, 并将其分组引用指向自己
-    Iterator ir = this.getAssGrpDPSet().iterator();
+    Iterator ir = this.getAssGrpDPSet() == null
+        ? java.util.Collections.EMPTY_SET.iterator()
+        : this.getAssGrpDPSet().iterator();
     while (ir.hasNext()) {
       AssGrpDP orgGrpDP = (AssGrpDP) ir.next();
       AssGrpDP newGrpDP = (AssGrpDP) orgGrpDP.clone();
