@@ -43,10 +43,11 @@ public class OrigScore extends BaseOrigScore {
 		StringTokenizer st = new StringTokenizer(getScoreString(), ";");
 		while(st.hasMoreTokens()){
 			String indicatorScore = st.nextToken();
-			// A token without "=" makes temp[1] throw. So does "a=", because split drops trailing
-			// empty strings.
+			// A token without "=" or with an empty score ("a=") is skipped.
 			String[] temp = indicatorScore.split("=");
-			map.put(temp[0], temp[1]);
+			if (temp.length > 1) {
+				map.put(temp[0], temp[1]);
+			}
 		}
 		return map;
 	}
