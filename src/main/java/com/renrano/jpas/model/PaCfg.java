@@ -137,7 +137,7 @@ public class PaCfg extends BasePaCfg {
 		OPERATION_ASSESS			| OPERATION_PROCESS		| OPERATION_HANDINSCORE			,
 		OPERATION_SETPERIOD			| OPERATION_STARTASSESS	| OPERATION_PROCESS				|
 		OPERATION_HANDINSCORE																	,
-		OPERATION_HANDINSCORE		| OPERATION_CALPAPERSCORE									,
+		OPERATION_HANDINSCORE		| OPERATION_CALPAPERSCORE	| OPERATION_RESUMEASSESS		,
 		OPERATION_HANDINSCORE		| OPERATION_CALGRADE										,
 		OPERATION_ADJUST			| OPERATION_END												,
 		0																						,
@@ -271,9 +271,9 @@ public class PaCfg extends BasePaCfg {
 		case 3: // month
 			c.set(year,monthDates[monthSeason][0],1);
 			this.setStartDate(c.getTime());
-			// The end day comes from monthDates, so February always ends on the 28th whatever the
-			// year.
-			c.set(year,monthDates[monthSeason][0],monthDates[monthSeason][1]);
+			// The end day is the last day of that month in that year, so February ends on the 29th
+			// in a leap year.
+			c.set(year,monthDates[monthSeason][0],c.getActualMaximum(Calendar.DAY_OF_MONTH));
 			this.setEndDate(c.getTime());
 			break;
 		case 4: // setdate

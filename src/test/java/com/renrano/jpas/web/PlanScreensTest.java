@@ -196,10 +196,12 @@ public class PlanScreensTest {
         see(b, "修改考核成功");
         b.get("/queryPaCfgAction.do?id=" + a);
         see(b, "PS计划丙", "2025-01-01", "2025-12-31");
-        // 不选任何流程也能修改
-        b.post("/updatePaCfgAction.do", "id", a, "name", "PS计划丙", "desc", "改", "type", "1", "year", "2025",
-                "monthSeason", "", "repFlag", "2", "revise", "2", "remainOs", "1", "status", "0");
+        // 不选任何流程也能修改；闰年二月的月度考核到29日
+        b.post("/updatePaCfgAction.do", "id", a, "name", "PS计划丙", "desc", "改", "type", "3", "year", "2024",
+                "monthSeason", "2", "repFlag", "2", "revise", "2", "remainOs", "1", "status", "0");
         see(b, "修改考核成功");
+        b.get("/queryPaCfgAction.do?id=" + a);
+        see(b, "2024-02-01", "2024-02-29");
         b.post("/delPaCfgAction.do", "id", c);
         see(b, "删除考核成功");
         b.get("/queryPaCfgAction.do");
