@@ -108,6 +108,7 @@ public class Paper extends BasePaper implements Cloneable{
     	}
     	
     	copy.setIndicatorSet(null);
+    	if (this.getIndicatorSet() == null) return copy;
     	Iterator inds = this.getIndicatorSet().iterator();
     	while(inds.hasNext()){
     		Indicator indicator = (Indicator)inds.next();
@@ -124,6 +125,7 @@ public class Paper extends BasePaper implements Cloneable{
     	StringBuffer allIndIds = new StringBuffer();
     	// Comma-joined ids in the set's iteration order, e.g. "3,7,12". Returns an empty string
     	// when there are no indicators.
+    	if (this.getIndicatorSet() == null) return "";
     	Iterator inds = this.getIndicatorSet().iterator();
     	while(inds.hasNext()){
     		Indicator ind = (Indicator)inds.next();
