@@ -36,7 +36,8 @@ public class Score extends BaseScore implements Comparable {
 		}
 		if (s.getModScore() != null) {
 			return 1;
-		} else if (this.getEmployee() != null && s.getEmployee() != null && this.getEmployee().getName() != null) {
+		} else if (this.getEmployee() != null && s.getEmployee() != null && this.getEmployee().getName() != null
+				&& s.getEmployee().getName() != null) {
 			return this.getEmployee().getName().compareTo(s.getEmployee().getName());
 		}
 		return 0;
