@@ -213,7 +213,7 @@ public abstract class BaseDept implements Serializable {
 				// For id "D01" this hashes "<runtime class name>:" followed by the value of
 				// "D01".hashCode().
 				String hashStr = this.getClass().getName() + ":"
-						+ this.getId().hashCode();
+						+ this.getId().trim().hashCode();
 				this.hashCode = hashStr.hashCode();
 			}
 		}
