@@ -90,6 +90,8 @@ public class CsvView implements ExportView {
             }
         } catch (SQLException ex) {
             System.out.print(ex.toString());
+            closeQuietly(rs, stmt);
+            throw new IOException(ex.toString());
         }
 
         try {
@@ -106,10 +108,10 @@ public class CsvView implements ExportView {
                         columValue = StringUtil
                                 .fixFill(columValue, " ", -length);
                     } else {
-                        // A SQL NULL arrives as null, and StringBuffer writes it as the text
-                        // "null", so the cell becomes "null" plus the separator.
+                        // A SQL NULL arrives as null and is written as an empty cell, so the
+                        // cell becomes just the separator.
                         columValue = new StringBuffer().append(
-                                columValue).append(this.separator)
+                                columValue == null ? "" : columValue).append(this.separator)
                                 .toString();
                     }
                     bodyList.add(columValue);
@@ -118,9 +120,26 @@ public class CsvView implements ExportView {
             return bodyList;
         } catch (SQLException ex1) {
             System.out.print(ex1.toString());
+        } finally {
+            closeQuietly(rs, stmt);
         }
 
         return bodyList;
+    }
+
+    private static void closeQuietly(ResultSet rs, Statement stmt) {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+        } catch (SQLException ex) {
+        }
+        try {
+            if (stmt != null) {
+                stmt.close();
+            }
+        } catch (SQLException ex) {
+        }
     }
 
     public List doExportHeaders(ResultSetMetaData rsmd) {
@@ -240,6 +259,12 @@ public class CsvView implements ExportView {
         // 开始制作文档
         WritableWorkbook wb = Workbook.createWorkbook(new File(filePath));
         wb.createSheet(this.tableModel, 1);
+        wb.write();
+        try {
+            wb.close();
+        } catch (WriteException e) {
+            throw new IOException(e.toString());
+        }
     }
 
 }
