@@ -29,6 +29,7 @@ import com.renrano.jpas.service.impl.ReportFormManager;
 import java.io.File;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -49,7 +50,7 @@ public class JPASService {
   private static Log log = LogFactory.getLog("COM.RENRANO.JPAS.LOG.BUSS");
   
   private static Set users = new HashSet();
-  private static Map paCfgs = new HashMap();
+  private static Map paCfgs = Collections.synchronizedMap(new HashMap());
   private static License license;
   private static CorpInfoManager corpInfoManager;
   private static PaConfigManager paConfigManager;
@@ -388,7 +389,7 @@ private void addPaPaper(Paper paper) throws JPASException{
       log.error(msg);
       throw new JPASException(msg,"noPrivilege");
     }
-    PaCfg paCfg = (PaCfg)paCfgs.get(paper.getPaCfg());
+    PaCfg paCfg = findPaCfg(paper.getPaCfg());
 	if ( !paCfg.getCanEditPaper() ){
 	  throw new JPASException("当前状态下，禁止修改考核表","paCfg.status.unableToEditPaper");
 	}
@@ -431,7 +432,7 @@ private void addPaPaper(Paper paper) throws JPASException{
       log.error(msg);
       throw new JPASException(msg,"noPrivilege");
     }
-    PaCfg paCfg = (PaCfg)paCfgs.get(paper.getPaCfg());
+    PaCfg paCfg = findPaCfg(paper.getPaCfg());
 	if ( !paCfg.getCanEditPaper() ){
 	  throw new JPASException("当前状态下，禁止修改考核表","paCfg.status.unableToEditPaper");
 	}
@@ -455,8 +456,14 @@ private void addPaPaper(Paper paper) throws JPASException{
   	    if ( !PrivilegeRule.hasPrivilege(user,"ControlPa","Dept")){
   	      String user_id = user.getId().trim();
   	      String wsId = workSummary.getEmployee().trim();
+  	      if ( !user_id.equals(wsId) ){
+  	        String msg = new StringBuffer(String.valueOf(user.getName())).append("(").append(user.getId()).append(")").
+  	                             append("无权修改其它职员的述职报告！").toString();
+  	        log.error(msg);
+  	        throw new JPASException(msg,"noPrivilege");
+  	      }
   	    }
-        PaCfg paCfg = (PaCfg)paCfgs.get(workSummary.getPaCfg());
+        PaCfg paCfg = findPaCfg(workSummary.getPaCfg());
      	if ( !paCfg.getCanWorkReport() ){
       	  throw new JPASException("当前状态下，禁止修改述职报告","paCfg.status.unableToWorkReport");
     	}
@@ -582,7 +589,7 @@ private void addPaPaper(Paper paper) throws JPASException{
       log.error(msg);
       throw new JPASException(msg,"noPrivilege");
     }
-    PaCfg paCfg = (PaCfg)paCfgs.get(paCfgID);
+    PaCfg paCfg = findPaCfg(paCfgID);
 	if ( paCfg.getStatus().intValue() != 9  ){
 	  throw new JPASException("当前状态下，禁止归档考核数据",
 			  				  "paCfg.status.unableToArchive");
@@ -784,7 +791,7 @@ private void addPaPaper(Paper paper) throws JPASException{
   }
   
   public List findPeriodOfPa(Long paCfgID) throws JPASException{
-    PaCfg paCfg = (PaCfg)paCfgs.get(paCfgID);
+    PaCfg paCfg = findPaCfg(paCfgID);
     if ( !paCfg.getCanSetPeriod() ){
 	  throw new JPASException("当前状态下，分配或查询评分时间操作无效",
 							  "paCfg.status.unableToQueryOrSetPaPeriod");
@@ -1277,7 +1284,7 @@ private void addPaPaper(Paper paper) throws JPASException{
 	}
 	int newStatus = paCfg.newStatusOnEvent(event);
     if ( newStatus != 0 ){
-	  updatePaCfgStatus(paCfg.getId(),new Long(newStatus));
+	  paConfigManager.updatePaCfgStatus(paCfg.getId(),new Long(newStatus));
 	  paCfg.setStatus(new Long(newStatus));
 	}
   }
@@ -1606,7 +1613,17 @@ private void addPaPaper(Paper paper) throws JPASException{
   /****************************************************
 	* 通告操作
 	*************************************************/
+  private void checkInformPrivilege(String action) throws JPASException{
+    if (!PrivilegeRule.hasPrivilege(user,"ControlPa","Dept")){
+      String msg = new StringBuffer(String.valueOf(user.getName())).append("(").append(user.getId()).append(")").
+                           append("企图越权").append(action).append("通告！").toString();
+      log.error(msg);
+      throw new JPASException(msg,"noPrivilege");
+    }
+  }
+
   public void addInform(Inform inform) throws JPASException{
+  	checkInformPrivilege("增加");
   	if ( PrivilegeRule.hasPrivilege(user,"ControlPa","Dept") )
   	{
   		corpInfoManager.addInform(inform) ;
@@ -1614,6 +1631,7 @@ private void addPaPaper(Paper paper) throws JPASException{
   }
 
   public void updateInform(Inform inform) throws JPASException{
+  	checkInformPrivilege("修改");
   	if ( PrivilegeRule.hasPrivilege(user,"ControlPa","Dept") )
   	{
     		corpInfoManager.updateInform(inform) ;
@@ -1631,6 +1649,7 @@ private void addPaPaper(Paper paper) throws JPASException{
   }
   
   public void delInform(Long id) throws JPASException{
+  	checkInformPrivilege("删除");
   	if ( PrivilegeRule.hasPrivilege(user,"ControlPa","Dept") )
   	{
   		corpInfoManager.delInform(id) ;  		
@@ -1641,53 +1660,62 @@ private void addPaPaper(Paper paper) throws JPASException{
   	return corpInfoManager.findAllInform();
   }
   
+  private void checkQueryResult(String scope) throws JPASException{
+    if (!PrivilegeRule.hasPrivilege(user,"QueryResult",scope)){
+      String msg = new StringBuffer(String.valueOf(user.getName())).append("(").append(user.getId()).append(")").
+                           append("企图越权查询考核结果！").toString();
+      log.error(msg);
+      throw new JPASException(msg,"noPrivilege");
+    }
+  }
+
   public boolean isAssessed(Long paCfgId,String employee) throws JPASException{
     return paConfigManager.isAssessed(paCfgId,employee);
   }
     
   public JFreeChart createEmpIndsBarRpt(Long paCfg, String empID,Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Self");
+		checkQueryResult("Self");
   	return paLibManager.createEmpIndsBarRpt(paCfg, empID, ids);
   }
   
   public JFreeChart createEmpMetricalIndsBarRpt(Long paCfg, String empId,Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Self");
+		checkQueryResult("Self");
   	return paLibManager.createEmpMetricalIndsBarRpt(paCfg, empId, ids);
   }
   
   public JFreeChart createEmpMutiPaLineRpt(String empID,Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Self");
+		checkQueryResult("Self");
   	return paLibManager.createEmpMutiPaLineRpt(empID, ids);
   }
   
   public JFreeChart createMutiEmpBarRpt(Long paCfg,Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Dept");
+		checkQueryResult("Dept");
   	return paLibManager.createMutiEmpBarRpt(paCfg, ids);
   }
   public JFreeChart createMutiEmpPaLineRpt(Object[] empIDs, Object[] paIDs) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Dept");
+		checkQueryResult("Dept");
   	return paLibManager.createMutiEmpPaLineRpt(empIDs, paIDs);
   }
   public JFreeChart createDeptIndsBarRpt(Long paCfg, String deptID,Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Dept");
+		checkQueryResult("Dept");
   	return paLibManager.createDeptIndsBarRpt(paCfg, deptID, ids);
   }
   public JFreeChart createMetricalDeptIndsBarRpt(Long cfgID,String deptID,Object[] ids)
     throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Dept");
+		checkQueryResult("Dept");
 	  	return paLibManager.createMetricalDeptIndsBarRpt(cfgID,deptID,ids); 
 	 
   }
   public JFreeChart createDeptMutiPaLineRpt(String deptID,Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Dept");
+		checkQueryResult("Dept");
   	return paLibManager.createDeptMutiPaLineRpt(deptID, ids);
   }
   public JFreeChart createMutiDeptBarRpt(Long paCfg, Object[] ids) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Corp");
+		checkQueryResult("Corp");
   	return paLibManager.createMutiDeptBarRpt(paCfg, ids);
   }
   public JFreeChart createMutiDeptPaLineRpt(Object[] deptIDs, Object[] paIDs) throws JPASException{
-		PrivilegeRule.hasPrivilege(user,"QueryResult","Corp");
+		checkQueryResult("Corp");
   	return paLibManager.createMutiDeptPaLineRpt(deptIDs, paIDs);
   }
   

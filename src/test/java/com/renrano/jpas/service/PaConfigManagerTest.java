@@ -286,6 +286,12 @@ public class PaConfigManagerTest {
         f.setPaCfg(form);
         form.setFlowSet(new HashSet(Arrays.asList(new Flow[] {f})));
         js.updatePaCfg(form);
+        // 修改后考核配置缓存已清空，仍可为它增加考核表
+        Paper added = new Paper();
+        added.setName("PC修改后");
+        added.setType(Paper.TYPE_SUBJECTIVE);
+        added.setPaCfg(p.getId());
+        js.addPaper(added);
         found = stored(p.getId());
         assertEquals("PC方案改", found.getName());
         assertEquals("PC方案改", p.getName()); // 缓存中的对象已刷新
