@@ -22,6 +22,7 @@ import com.renrano.jpas.model.GradeStd;
 import com.renrano.jpas.model.IndScore;
 import com.renrano.jpas.model.IndScoreSelf;
 import com.renrano.jpas.model.IndSort;
+import com.renrano.jpas.model.MetricalIndScore;
 import com.renrano.jpas.model.Indicator;
 import com.renrano.jpas.model.PaCfg;
 import com.renrano.jpas.model.Paper;
@@ -303,6 +304,36 @@ public class PaLibManagerTest {
         assertTrue(png.size() > 0);
     }
 
+    /** J32：调整后的分数是最终得分；量化指标分按录入的值作图，不除以10 */
+    @Test
+    public void chartsUseAdjustedAndEnteredScores() throws Exception {
+        MetricalIndScore ms = new MetricalIndScore();
+        ms.setPaCfg(pa2.getId());
+        ms.setDept(d2);
+        ms.setPost(p1);
+        ms.setEmployee(e3);
+        ms.setIndicator(ind1);
+        ms.setScore(new Float(30));
+        save(ms);
+        update("update jpas_scor set mod_score = 65 where employee = 'PL_E3'");
+        try {
+            CategoryDataset ds = jpass.createMutiEmpBarRpt(pa2.getId(), new String[] { "PL_E3" })
+                    .getCategoryPlot().getDataset();
+            assertEquals(65.0, ds.getValue(0, 0).doubleValue(), 1e-3);
+            ds = jpass.createMutiDeptBarRpt(pa2.getId(), new String[] { "PL_D2" }).getCategoryPlot().getDataset();
+            assertEquals(65.0, ds.getValue("机构分", "PL部门二").doubleValue(), 1e-3);
+            ds = jpass.createEmpMetricalIndsBarRpt(pa2.getId(), "PL_E3", new Long[] { ind1 })
+                    .getCategoryPlot().getDataset();
+            assertEquals(30.0, ds.getValue("个人分", "PL服务态度").doubleValue(), 1e-3);
+            ds = jpass.createMetricalDeptIndsBarRpt(pa2.getId(), "PL_D2", new Long[] { ind1 })
+                    .getCategoryPlot().getDataset();
+            assertEquals(30.0, ds.getValue("机构分", "PL服务态度").doubleValue(), 1e-3);
+        } finally {
+            update("update jpas_scor set mod_score = null where employee = 'PL_E3'");
+            update("delete from jpas_mins where employee = 'PL_E3'");
+        }
+    }
+
     /** J41：备份后再恢复，所有表的记录回到备份时；缺少备份时拒绝 */
     @Test
     public void backupThenRecovery() throws Exception {
@@ -414,6 +445,17 @@ public class PaLibManagerTest {
         a.setSubmit(submit);
         a.setPaCfg(pa1.getId());
         save(a);
+    }
+
+    private static void update(String sql) throws Exception {
+        Session s = _BaseRootDAO.getSessionFactory().openSession();
+        try {
+            Transaction tx = s.beginTransaction();
+            s.connection().createStatement().executeUpdate(sql);
+            tx.commit();
+        } finally {
+            s.close();
+        }
     }
 
     private static Long save(Object o) throws Exception {

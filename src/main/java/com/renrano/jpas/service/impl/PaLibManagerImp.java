@@ -588,7 +588,8 @@ public class PaLibManagerImp implements PaLibManager {
         if (list.isEmpty()) {
             return null;
         }
-        return ((Score) list.get(0)).getScore();
+        Score sc = (Score) list.get(0);
+        return sc.getModScore() != null ? sc.getModScore() : sc.getScore();
     }
 
     /** 机构分：部门员工在该指标上的平均得分（指标分按×10保存），无分数时为0 */
@@ -606,16 +607,21 @@ public class PaLibManagerImp implements PaLibManager {
                 new Type[] { Hibernate.LONG, Hibernate.LONG }), 10);
     }
 
-    /** 部门得分：该部门在考核中各分数的平均，无分数时为 null */
+    /** 部门得分：该部门在考核中各最终得分的平均，无分数时为 null */
     public Float findDeptScore(Long paCfgId, String departCode)
             throws JPASException {
-        List list = find("select s.score from Score s where s.paCfg = ? and s.dept.id = ? and s.score is not null",
+        List list = find("from Score s where s.paCfg = ? and s.dept.id = ? and s.score is not null",
                 new Object[] { paCfgId, departCode },
                 new Type[] { Hibernate.LONG, Hibernate.STRING });
         if (list.isEmpty()) {
             return null;
         }
-        return avgOf(list, 1);
+        List finals = new ArrayList();
+        for (Iterator it = list.iterator(); it.hasNext();) {
+            Score sc = (Score) it.next();
+            finals.add(sc.getModScore() != null ? sc.getModScore() : sc.getScore());
+        }
+        return avgOf(finals, 1);
     }
 
     /** 员工在该考核中参与的主观指标（其部门岗位考核配置的主观试卷） */
@@ -1055,8 +1061,9 @@ public class PaLibManagerImp implements PaLibManager {
                 List dept = s.find("select i.score from " + entity + " i where i.paCfg = ? and i.indicator = ? and i.dept.id = ?",
                         new Object[] { paCfgId, indId, emp.getDept().getId() },
                         new Type[] { Hibernate.LONG, Hibernate.LONG, Hibernate.STRING });
-                dataset.addValue(avgOf(own, 10).floatValue(), "个人分", name);
-                dataset.addValue(avgOf(dept, 10).floatValue(), "部门平均分", name);
+                float divisor = "IndScore".equals(entity) ? 10 : 1;
+                dataset.addValue(avgOf(own, divisor).floatValue(), "个人分", name);
+                dataset.addValue(avgOf(dept, divisor).floatValue(), "部门平均分", name);
             }
             return barChart(dataset, title);
         } catch (HibernateException ex) {
@@ -1122,10 +1129,10 @@ public class PaLibManagerImp implements PaLibManager {
             String name = findIndicatorName(indId).trim();
             dataset.addValue(avgOf(find("select m.score from MetricalIndScore m where m.paCfg = ? and m.indicator = ? and m.dept.id = ?",
                     new Object[] { paCfgId, indId, deptCode },
-                    new Type[] { Hibernate.LONG, Hibernate.LONG, Hibernate.STRING }), 10).floatValue(), "机构分", name);
+                    new Type[] { Hibernate.LONG, Hibernate.LONG, Hibernate.STRING }), 1).floatValue(), "机构分", name);
             dataset.addValue(avgOf(find("select m.score from MetricalIndScore m where m.paCfg = ? and m.indicator = ?",
                     new Object[] { paCfgId, indId },
-                    new Type[] { Hibernate.LONG, Hibernate.LONG }), 10).floatValue(), "企业平均分", name);
+                    new Type[] { Hibernate.LONG, Hibernate.LONG }), 1).floatValue(), "企业平均分", name);
         }
         return barChart(dataset, "机构量化指标得分分析");
     }
@@ -1259,11 +1266,13 @@ public class PaLibManagerImp implements PaLibManager {
             for (int t = 0; t < JPASConstant.TABLE_LIST.length; t++) {
                 String table = JPASConstant.TABLE_LIST[t];
                 Statement st = conn.createStatement();
-                ResultSet rs = st.executeQuery("select * from " + table);
-                ResultSetMetaData md = rs.getMetaData();
-                BufferedWriter out = new BufferedWriter(new OutputStreamWriter(
-                        new FileOutputStream(new File(dir, table + BACKUP_EXT)), "UTF-8"));
+                ResultSet rs = null;
+                BufferedWriter out = null;
                 try {
+                    rs = st.executeQuery("select * from " + table);
+                    ResultSetMetaData md = rs.getMetaData();
+                    out = new BufferedWriter(new OutputStreamWriter(
+                            new FileOutputStream(new File(dir, table + BACKUP_EXT)), "UTF-8"));
                     StringBuffer line = new StringBuffer();
                     for (int i = 1; i <= md.getColumnCount(); i++) {
                         line.append(i > 1 ? "\t" : "").append(md.getColumnName(i));
@@ -1279,8 +1288,12 @@ public class PaLibManagerImp implements PaLibManager {
                         out.newLine();
                     }
                 } finally {
-                    out.close();
-                    rs.close();
+                    if (out != null) {
+                        out.close();
+                    }
+                    if (rs != null) {
+                        rs.close();
+                    }
                     st.close();
                 }
             }
