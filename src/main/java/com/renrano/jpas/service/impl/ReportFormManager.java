@@ -80,6 +80,7 @@ public class ReportFormManager extends _RootDAO implements ReportFormInterface {
 			param.put("paper",paper);
 			if("".equals(paper) || paper == null){
 				log.info("当前部门没有配置表");
+				closeConnectionAndSession(conn);
 				throw new HibernateException("");
 			}
 			
@@ -125,6 +126,7 @@ public class ReportFormManager extends _RootDAO implements ReportFormInterface {
 				list.add(obj);
 			}					
 		}catch(SQLException ex){
+			closeConnectionAndSession(conn);
 			throw new HibernateException(ex.toString());
 		}
 
@@ -284,14 +286,14 @@ public class ReportFormManager extends _RootDAO implements ReportFormInterface {
 			param.put("paperId","");
 		}finally{
 			try{
-				rs.close();
-				ps.close();
+				if(rs != null) rs.close();
+				if(ps != null) ps.close();
 				conn.close();
 			}catch(SQLException ex){
 				log.info(ex.toString());
 			}
+			closeSession();
 		}
-		closeSession();
 		// Returns the same map it was given, with mpaperId, spaperId and paperId added.
 		return param;
 	}
@@ -654,6 +656,15 @@ public class ReportFormManager extends _RootDAO implements ReportFormInterface {
 		}
 		return res;
 	}
+	private void closeConnectionAndSession(Connection conn) throws HibernateException {
+		try{
+			conn.close();
+		}catch(SQLException e){
+			e.printStackTrace();
+		}
+		closeSession();
+	}
+
 	protected Class getReferenceClass() {
 		return null;
 	}
