@@ -370,7 +370,7 @@ public class AssGrpTag extends TagSupport {
 			dept = (Dept)deptNode.getKey();
 			postList = deptNode.getChildren();
 			rowSpan = ((postList.size()%4) == 0 ? postList.size()/4 : (postList.size()/4 + 1));
-			colSpan = 5 - (postList.size()%4);
+			colSpan = ((postList.size()%4) == 0 ? 1 : 5 - (postList.size()%4));
 			buffer.append("\t\t\t<tr>\n");
 			buffer.append("\t\t\t\t<td width=\"20%\" valign=\"middle\" rowspan=\"").append(rowSpan).append("\" ").append("class=\"data_td").append(i%2+1).append("\">\n");
 			buffer.append("\t\t\t\t\t").append(ResponseUtils.filter(dept.getName().trim())).append("\n");
@@ -412,9 +412,7 @@ public class AssGrpTag extends TagSupport {
  			    buffer.append("\t\t\t\t</td>\n");
  			}
  			
- 			if (j % 4 != 0){
- 				buffer.append("\t\t\t</tr>\n");
- 			}
+ 			buffer.append("\t\t\t</tr>\n");
 	    }
 	    
  		
