@@ -62,7 +62,8 @@ public class PostTag extends TagSupport{
 			// If inSuperPost is set and the department has a parent, the query also gets the
 			// parent's id. Without dept, every post is listed.
 			if(dept!=null){
-				Dept superDept=jpass.findDept(dept).getParent();
+				Dept deptObj=jpass.findDept(dept);
+				Dept superDept=deptObj==null?null:deptObj.getParent();
 				if(inSuperPost!=null&&superDept!=null)
 					postlList=jpass.findPostWithLikeSuperPost(null, null, dept,superDept.getId());
 				else
