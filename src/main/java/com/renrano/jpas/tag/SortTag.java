@@ -133,6 +133,10 @@ public class SortTag extends TagSupport {
 
             }
         } catch (JPASException ex) {
+            int second = sb.indexOf("<select", 1);
+            if (StringUtils.isNotEmpty(hiddeViewValue) && second > 0) {
+                sb.delete(0, second);
+            }
             ex.printStackTrace();
         }
 
