@@ -384,10 +384,12 @@ public class JceUtil {
 		if (keyType == null || key == null || inFile == null || outFile == null
 				|| mode < 1 || mode > 4)
 			return false;
+		FileInputStream fin = null;
+		FileOutputStream fout = null;
 		try {
 			Cipher cipher = Cipher.getInstance(keyType);
-			FileInputStream fin = new FileInputStream(inFile);
-			FileOutputStream fout = new FileOutputStream(outFile);
+			fin = new FileInputStream(inFile);
+			fout = new FileOutputStream(outFile);
 			cipher.init(mode, key);
 			int blockSize = cipher.getBlockSize();
 			byte[] tmpBytes = new byte[blockSize];
@@ -412,6 +414,16 @@ public class JceUtil {
 			fout.close();
 			return true;
 		} catch (Exception e) {
+			try {
+				if (fin != null)
+					fin.close();
+			} catch (Exception e1) {
+			}
+			try {
+				if (fout != null)
+					fout.close();
+			} catch (Exception e1) {
+			}
 			return false;
 		}
 	}
@@ -484,9 +496,9 @@ public class JceUtil {
 		if (keys == null)
 			return false;
 		try {
-			writeFile(pubKeyFile, keys.getPublic().getEncoded());
-			writeFile(privKeyFile, keys.getPrivate().getEncoded());
-			return true;
+			if (!writeFile(pubKeyFile, keys.getPublic().getEncoded()))
+				return false;
+			return writeFile(privKeyFile, keys.getPrivate().getEncoded());
 		} catch (Exception e) {
 			return false;
 		}
@@ -757,9 +769,8 @@ public class JceUtil {
 		if (keys == null)
 			return false;
 		try {
-			writeFile(pubkeyfile, keys.getPublic().getEncoded());
-			writeFile(privkeyfile, keys.getPrivate().getEncoded());
-			retval = true;
+			retval = writeFile(pubkeyfile, keys.getPublic().getEncoded())
+					&& writeFile(privkeyfile, keys.getPrivate().getEncoded());
 		} catch (Exception e) {
 			retval = false;
 		}
@@ -860,13 +871,19 @@ public class JceUtil {
 	public static boolean writeFile(String filename, byte[] data) {
 		if (data == null || data.length < 1 || filename == null)
 			return false;
+		java.io.FileOutputStream out = null;
 		try {
-			java.io.FileOutputStream out = new java.io.FileOutputStream(
+			out = new java.io.FileOutputStream(
 					filename);
 			out.write(data);
 			out.close();
 			return true;
 		} catch (Exception e) {
+			try {
+				if (out != null)
+					out.close();
+			} catch (Exception e1) {
+			}
 			return false;
 		}
 	}
@@ -959,11 +976,13 @@ public class JceUtil {
 			IllegalBlockSizeException, BadPaddingException,
 			InvalidKeyException, NoSuchProviderException,
 			NoSuchPaddingException, NoSuchAlgorithmException {
+		FileInputStream fin = null;
+		FileOutputStream fout = null;
 		try {
 			Cipher cipher = Cipher.getInstance(ARITH_RSA, "BC");
 
-			FileInputStream fin = new FileInputStream(srcFile);
-			FileOutputStream fout = new FileOutputStream(destFile);
+			fin = new FileInputStream(srcFile);
+			fout = new FileOutputStream(destFile);
 
 			cipher.init(mode, key);
 			int blockSize = cipher.getBlockSize();
@@ -982,6 +1001,16 @@ public class JceUtil {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (fin != null)
+					fin.close();
+			} catch (Exception e1) {
+			}
+			try {
+				if (fout != null)
+					fout.close();
+			} catch (Exception e1) {
+			}
 			return false;
 		}
 	}
@@ -1037,10 +1066,8 @@ public class JceUtil {
 			path = sb.toString();
 			return path;
 		} else if (osName.startsWith("Linux")) {
-			path = path.substring(2);
 			File f = new File(path);
 			path = f.getAbsolutePath();
-			path = path.substring(0, path.length() - 1);
 		}
 		return path;
 	}
