@@ -54,8 +54,11 @@ public class KingReeExcelTool {
 			throws FileNotFoundException, IOException {
 		File file = new File(path);
 		FileOutputStream out = new FileOutputStream(file);
-		excel.write(out);
-		out.close();
+		try {
+			excel.write(out);
+		} finally {
+			out.close();
+		}
 	}
 	// 同步建立一个字体，用来填写字体大小、填写字体类型、定义是否加粗
 	
