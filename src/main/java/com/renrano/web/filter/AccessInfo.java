@@ -27,14 +27,14 @@ class AccessInfo {
 	 * @return 访问次数超过maxCount时为true
 	 */
 	public boolean isFlushing(Date now) {
-		// The limit is checked before the window reset, and a reset sets the count to 0 rather
-		// than 1.
+		// The limit is checked before the window reset, and a reset sets the count to 1 so that
+		// the current request is counted.
 		if (accCount > maxCount) {
 			return true;
 		} else if (now.getTime() - start.getTime() > period) {
 			// 时间超过period毫秒，所有设置重新开始计数
 			this.start = now;
-			this.accCount = 0;
+			this.accCount = 1;
 		}
 		return false;
 	}
