@@ -58,8 +58,10 @@ public class AntiFlush implements Filter {
 		String ip = srequest.getRemoteAddr();
 		// A forbidden IP gets an empty response and the chain is never called. It stays forbidden
 		// for the life of this filter instance.
-		if (this.forbidIps.contains(ip)) {
-			return;
+		synchronized (accInfoMap) {
+			if (this.forbidIps.contains(ip)) {
+				return;
+			}
 		}
 
 		Date now = new Date();
@@ -85,8 +87,8 @@ public class AntiFlush implements Filter {
 			}
 		}
 
-		// Any Throwable from later filters or the servlet stops here and is logged only at debug
-		// level.
+		// Any Throwable from later filters or the servlet is logged at debug level and passed
+		// on to the container.
 		try {
 			// Pass the request on to the next entity in the chain
 			chain.doFilter(srequest, sresponse);
@@ -94,6 +96,19 @@ public class AntiFlush implements Filter {
 			if (log.isDebugEnabled()) {
 				log.debug("error from AntiFlush.", t);
 			}
+			if (t instanceof IOException) {
+				throw (IOException) t;
+			}
+			if (t instanceof ServletException) {
+				throw (ServletException) t;
+			}
+			if (t instanceof RuntimeException) {
+				throw (RuntimeException) t;
+			}
+			if (t instanceof Error) {
+				throw (Error) t;
+			}
+			throw new ServletException(t);
 		}
 	}
 
