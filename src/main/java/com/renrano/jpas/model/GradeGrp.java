@@ -44,6 +44,7 @@ public class GradeGrp extends BaseGradeGrp implements Cloneable{
 		}
 		// the copied set is shared with this object, so rebuild it from cloned entries
 		msg.setGradeGrpDPSet(null);
+		if (this.getGradeGrpDPSet() == null) return msg;
 		Iterator ggrpDPs = this.getGradeGrpDPSet().iterator();
 		while(ggrpDPs.hasNext()) {
 			GradeGrpDP gradeGrpDP = (GradeGrpDP)ggrpDPs.next();
