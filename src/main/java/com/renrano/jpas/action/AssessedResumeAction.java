@@ -37,7 +37,7 @@ public class AssessedResumeAction extends Action {
         {
             jpass = JPASService.getInstance(emp);
             PaCfg paCfg = jpass.findPacfg(new Long(paCfgId.trim()));
-            jpass.firePaCfgEvent(paCfg,512);
+            jpass.firePaCfgEvent(paCfg,PaCfg.OPERATION_RESUMEASSESS);
             ActionMessage mess = new ActionMessage("paCfg.resumeAssessed.success");
             msgs.add(ActionMessages.GLOBAL_MESSAGE,mess);
             jpass.refreshPaCfg(paCfg);

@@ -32,7 +32,7 @@ public class BackAccessEnd2GradeAction extends Action {
 
 		try {
 			JPASService jpass = JPASService.getInstance(emp);
-			jpass.firePaCfgEvent(paCfg, 67108864);
+			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_END);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
 			ActionMessage message = new ActionMessage("asdfasd");

@@ -32,7 +32,7 @@ public class BackAssess2ScoreEndAction extends Action {
 		try {
 			JPASService jpass = JPASService.getInstance(emp);
 			jpass.backAssessScore(paCfg);
-			jpass.firePaCfgEvent(paCfg,16777216);
+			jpass.firePaCfgEvent(paCfg,PaCfg.OPERATION_RETURN_CALPAPERSCORE);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
 			ActionMessage message = new ActionMessage("asdfasd");

@@ -30,7 +30,7 @@ public class BackAssessing2WorkReportAction extends Action {
 
 		try {
 			JPASService jpass = JPASService.getInstance(emp);
-			jpass.firePaCfgEvent(paCfg, 1048576);
+			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_WORKREPORT);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
 			ActionMessage message = new ActionMessage("asdfasd");

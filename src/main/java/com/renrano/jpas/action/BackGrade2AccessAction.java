@@ -30,7 +30,7 @@ public class BackGrade2AccessAction extends Action {
 
 		try {
 			JPASService jpass = JPASService.getInstance(emp);
-			jpass.firePaCfgEvent(paCfg, 33554432);
+			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_CALGRADE);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
 			ActionMessage message = new ActionMessage("asdfasd");

@@ -39,7 +39,7 @@ public class BackScoreAction extends Action {
 
 		try {
 			jpass = JPASService.getInstance(emp);
-			jpass.firePaCfgEvent(paCfg, 8388608);
+			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_ASSESSED);
 			ActionMessage mess = new ActionMessage("paCfg.backAssessed.success");
 			msgs.add(ActionMessages.GLOBAL_MESSAGE, mess);
 			saveMessages(request, msgs);

@@ -39,7 +39,7 @@ public class BackWorkReport2NewAction extends Action{
             
 			// The event and refresh run only after backWorkReport2New returns without exception,
 			// and refreshPaCfg runs last, on the same session object.
-			jpass.firePaCfgEvent(paCfg, 524288);
+			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_STATUS__PAPER_FROZEN);
             jpass.refreshPaCfg(paCfg);
 			
 		} catch (JPASException ex) {

@@ -64,7 +64,7 @@ public class EndAssessAction extends Action{
 					return mapping.findForward("confirmEndAssess");
 				}
 			}
-			jpass.firePaCfgEvent(paCfg,1024);
+			jpass.firePaCfgEvent(paCfg,PaCfg.OPERATION_ENDASSESS);
 			messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("changePaStatus.success"));
 			saveMessages(request, messages);
 			return mapping.findForward("statusChangeSuccess");

@@ -37,7 +37,7 @@ public class QueryPostAssGrpAction extends Action {
             addMessages(request,errors);
             return mapping.findForward("errorDlg");
         }
-        if(paCfg.getStatus().intValue()!=4){
+        if(paCfg.getStatus().intValue()!=PaCfg.STATUS_ASSESSING){
             errors.add(ActionMessages.GLOBAL_MESSAGE,new ActionMessage("QueryPostAssGrpAction.paCfg.mastAssessing"));
             addMessages(request,errors);
             return mapping.findForward("success");

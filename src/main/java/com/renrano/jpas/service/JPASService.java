@@ -590,7 +590,7 @@ private void addPaPaper(Paper paper) throws JPASException{
       throw new JPASException(msg,"noPrivilege");
     }
     PaCfg paCfg = findPaCfg(paCfgID);
-	if ( paCfg.getStatus().intValue() != 9  ){
+	if ( paCfg.getStatus().intValue() != PaCfg.STATUS_END  ){
 	  throw new JPASException("当前状态下，禁止归档考核数据",
 			  				  "paCfg.status.unableToArchive");
 	}
@@ -1261,10 +1261,10 @@ private void addPaPaper(Paper paper) throws JPASException{
    */
   public void firePaCfgEvent(PaCfg paCfg,int event) throws JPASException{
   	if ( !PrivilegeRule.hasPrivilege(user,"ControlPa","Dept")
-  	    || (  (262144 == event) && !PrivilegeRule.hasPrivilege(user,"StopPa","Dept")  )       ){
+  	    || (  (PaCfg.OPERATION_END == event) && !PrivilegeRule.hasPrivilege(user,"StopPa","Dept")  )       ){
   		
   	  String msg = null;
-  	  if ( 262144 != event )
+  	  if ( PaCfg.OPERATION_END != event )
         msg = new StringBuffer(String.valueOf(user.getName())).append("(").append(user.getId()).
           append(")").append("企图越权管理考核！").toString();
   	  else //终止考核还需要StopPa权限
@@ -1278,7 +1278,7 @@ private void addPaPaper(Paper paper) throws JPASException{
   }
   
   private void innerFirePaCfgEvent(PaCfg paCfg,int event) throws JPASException{
-    if ( event== 64 ){
+    if ( event== PaCfg.OPERATION_STARTWORKREPORT ){
 	   checkPaCfg(paCfg);
        genAssessor(paCfg);//产生考核关系
 	}
