@@ -35,7 +35,7 @@ public class BackAccessEnd2GradeAction extends Action {
 			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_END);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
-			ActionMessage message = new ActionMessage("asdfasd");
+			ActionMessage message = new ActionMessage("paCfg.statusBack.error");
 			msgs.add(ActionMessages.GLOBAL_MESSAGE, message);
 			saveMessages(request, msgs);
 			return mapping.findForward("error");

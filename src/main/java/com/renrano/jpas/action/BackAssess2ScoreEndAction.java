@@ -35,7 +35,7 @@ public class BackAssess2ScoreEndAction extends Action {
 			jpass.firePaCfgEvent(paCfg,PaCfg.OPERATION_RETURN_CALPAPERSCORE);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
-			ActionMessage message = new ActionMessage("asdfasd");
+			ActionMessage message = new ActionMessage("paCfg.statusBack.error");
 			msgs.add(ActionMessages.GLOBAL_MESSAGE, message);
 			saveMessages(request, msgs);
 			return mapping.findForward("error");

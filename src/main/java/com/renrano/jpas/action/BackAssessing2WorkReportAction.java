@@ -33,7 +33,7 @@ public class BackAssessing2WorkReportAction extends Action {
 			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_WORKREPORT);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
-			ActionMessage message = new ActionMessage("asdfasd");
+			ActionMessage message = new ActionMessage("paCfg.statusBack.error");
 			msgs.add(ActionMessages.GLOBAL_MESSAGE, message);
 			saveMessages(request, msgs);
 			return mapping.findForward("error");

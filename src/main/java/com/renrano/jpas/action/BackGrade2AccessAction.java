@@ -33,7 +33,7 @@ public class BackGrade2AccessAction extends Action {
 			jpass.firePaCfgEvent(paCfg, PaCfg.OPERATION_RETURN_CALGRADE);
 			jpass.refreshPaCfg(paCfg);
 		}catch (JPASException e) {
-			ActionMessage message = new ActionMessage("asdfasd");
+			ActionMessage message = new ActionMessage("paCfg.statusBack.error");
 			msgs.add(ActionMessages.GLOBAL_MESSAGE, message);
 			saveMessages(request, msgs);
 			return mapping.findForward("error");

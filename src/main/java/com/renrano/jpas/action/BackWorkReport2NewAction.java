@@ -44,7 +44,7 @@ public class BackWorkReport2NewAction extends Action{
 			
 		} catch (JPASException ex) {
 			
-			ActionMessage message = new ActionMessage ("asdfasd");
+			ActionMessage message = new ActionMessage ("paCfg.statusBack.error");
 			messages.add(ActionMessages.GLOBAL_MESSAGE,message);
         	
             this.saveMessages(request, messages);
