@@ -39,7 +39,7 @@ public class DataExportImportAction extends Action {
         Employee emp = (Employee) hs.getAttribute("COM.RENRANO.JAPS.USER");
         PaCfg paCfg=(PaCfg)hs.getAttribute("COM.RENRANO.JPAS.PACFG");
         JPASService jpass = null;
-        List errrrInfo = null;
+        List errorInfo = null;
         String upFileName = null;
         //upload the file
         if (dataImport.getDataFile() != null) {
@@ -56,15 +56,15 @@ public class DataExportImportAction extends Action {
             //导入员工信息
             try {
                 jpass = JPASService.getInstance(emp);
-                errrrInfo = jpass.importEmployee(upFileName);   
-                if (errrrInfo == null || (errrrInfo!=null&&errrrInfo.isEmpty())) {
+                errorInfo = jpass.importEmployee(upFileName);   
+                if (errorInfo == null || (errorInfo!=null&&errorInfo.isEmpty())) {
                     errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                         new ActionMessage("success.DataImport.success"));
                     saveMessages(request,errors);
                     return mapping.findForward("success");                   
                     
                 }else{                 
-                    request.setAttribute("errrrEmployee", errrrInfo);
+                    request.setAttribute("errorEmployee", errorInfo);
                 }
             } catch(JPASException ex){
                 log.error("import data ",ex);
@@ -84,15 +84,15 @@ public class DataExportImportAction extends Action {
             String post = (String) request.getParameter("post");
             try {
                 jpass = JPASService.getInstance(emp);
-                errrrInfo = jpass.importMetricalScore(paCfg.getId(),dept,post,upFileName);                
-                if (errrrInfo == null || (errrrInfo!=null&&errrrInfo.isEmpty())){
+                errorInfo = jpass.importMetricalScore(paCfg.getId(),dept,post,upFileName);                
+                if (errorInfo == null || (errorInfo!=null&&errorInfo.isEmpty())){
                     errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                         new ActionMessage("success.DataImport.success"));
                     saveMessages(request,errors);
                     return mapping.findForward("successDlg2");                   
                     
                 }else{                 
-                    request.setAttribute("errrrInfo", errrrInfo);
+                    request.setAttribute("errorInfo", errorInfo);
                 }
             } catch (JPASException ex){
                 log.error("import metrical score ",ex);
@@ -111,14 +111,14 @@ public class DataExportImportAction extends Action {
             //导入指标库
             try {
                 jpass = JPASService.getInstance(emp);
-                errrrInfo = jpass.importInd(upFileName);
-                if (errrrInfo == null || (errrrInfo!=null&&errrrInfo.isEmpty())){
+                errorInfo = jpass.importInd(upFileName);
+                if (errorInfo == null || (errorInfo!=null&&errorInfo.isEmpty())){
                     errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                         new ActionMessage("success.DataImport.success"));
                     saveMessages(request,errors);
                     return mapping.findForward("successDlg3");
                 }else{
-                    request.setAttribute("errrrInfo", errrrInfo);
+                    request.setAttribute("errorInfo", errorInfo);
                 }
             } catch (JPASException ex) {
                 log.error("import data ",ex);
@@ -136,15 +136,15 @@ public class DataExportImportAction extends Action {
              //导入考核试卷库  
              try {
                  jpass = JPASService.getInstance(emp);
-                 errrrInfo = jpass.importPacfg(upFileName,paCfg);
-                 System.out.println("errors====" + errrrInfo);
-                 if (errrrInfo == null || (errrrInfo!=null&&errrrInfo.isEmpty())) {
+                 errorInfo = jpass.importPacfg(upFileName,paCfg);
+                 System.out.println("errors====" + errorInfo);
+                 if (errorInfo == null || (errorInfo!=null&&errorInfo.isEmpty())) {
                    errors.add(org.apache.struts.action.ActionMessages.GLOBAL_MESSAGE,
                        new ActionMessage("success.DataImport.success"));
                    saveMessages(request,errors);
                    return mapping.findForward("successDlg3");
                  }else {
-                   request.setAttribute("errrrInfo", errrrInfo);
+                   request.setAttribute("errorInfo", errorInfo);
                  }
              } catch (JPASException ex) {
                log.error("import data ",ex);
