@@ -44,7 +44,6 @@ import net.sf.hibernate.Transaction;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -499,8 +498,6 @@ public class PaConfigManagerTest {
         }
         Long grp = ((AssGrp) js.findAssGrpOf(p.getId(), DEPT, POST2).get(0)).getId();
         js.addPtpCfg(p, ptp(p, "PCE1", "PCE3", grp));
-        Assume.assumeTrue("PaManagerImp.genAssessor (issue 8) not written yet", exists(
-                "com.renrano.jpas.service.impl.PaManagerImp"));
         int[][] steps = {{PaCfg.OPERATION_STARTWORKREPORT, 3}, {PaCfg.OPERATION_STARTASSESS, 4},
                 {PaCfg.OPERATION_PAUSEASSESS, 5}, {PaCfg.OPERATION_STARTASSESS, 4},
                 {PaCfg.OPERATION_ENDASSESS, 6}, {PaCfg.OPERATION_RESUMEASSESS, 4},
@@ -514,15 +511,6 @@ public class PaConfigManagerTest {
             fail();
         } catch (JPASException ex) {
             assertEquals("paCfg.status.unableToSetScope", ex.getErrorCode());
-        }
-    }
-
-    private static boolean exists(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException ex) {
-            return false;
         }
     }
 }
