@@ -347,7 +347,7 @@ public class PaperScore extends Paper implements Comparable{
                 return 1;
             }else{
                 //分数都为空时按姓名比较
-                if(getEmployee()!=null&&ps.getEmployee()!=null&& getEmployee().getName()!=null) {
+                if(getEmployee()!=null&&ps.getEmployee()!=null&& getEmployee().getName()!=null&& ps.getEmployee().getName()!=null) {
                 	return getEmployee().getName().compareTo(ps.getEmployee().getName());
                 }
                 return 0;
