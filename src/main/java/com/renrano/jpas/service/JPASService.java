@@ -1240,17 +1240,6 @@ private void addPaPaper(Paper paper) throws JPASException{
   public GradeGrp findGradeGrpOf(Long paCfg,String dept,String post) throws JPASException{
     return paConfigManager.findGradeGrpOf(paCfg,dept,post);
   }
-  /*----------------------------------------------------------------------------
-	* 功能：根据paCfg id 在数据库中更新该考核配置当前状态
-	------------------------------------------------------------------------------*/
-  private  void updatePaCfgStatus(Long paCfg,Long newStatus) {
-  	try{
-  	  paConfigManager.updatePaCfgStatus(paCfg, newStatus);
-  	}
-  	catch(JPASException ex){
-  		log.error("修改考核状态有问题，请检查数据库",ex);
-  	}
-  }
   /*---------------------------------------------------------------------------
    * 功能：接受考核状态事件通知，跟踪并处理考核状态的转迁
    * ---------------------------------------------------------------------------
@@ -1624,18 +1613,12 @@ private void addPaPaper(Paper paper) throws JPASException{
 
   public void addInform(Inform inform) throws JPASException{
   	checkInformPrivilege("增加");
-  	if ( PrivilegeRule.hasPrivilege(user,"ControlPa","Dept") )
-  	{
-  		corpInfoManager.addInform(inform) ;
-  	}
+  	corpInfoManager.addInform(inform) ;
   }
 
   public void updateInform(Inform inform) throws JPASException{
   	checkInformPrivilege("修改");
-  	if ( PrivilegeRule.hasPrivilege(user,"ControlPa","Dept") )
-  	{
-    		corpInfoManager.updateInform(inform) ;
-  	}
+  	corpInfoManager.updateInform(inform) ;
   }
 
   public List findInformWithLike(String title) throws JPASException{
@@ -1650,10 +1633,7 @@ private void addPaPaper(Paper paper) throws JPASException{
   
   public void delInform(Long id) throws JPASException{
   	checkInformPrivilege("删除");
-  	if ( PrivilegeRule.hasPrivilege(user,"ControlPa","Dept") )
-  	{
-  		corpInfoManager.delInform(id) ;  		
-  	}
+  	corpInfoManager.delInform(id) ;
   }
   public List findAllInform() throws JPASException{
 
