@@ -18,6 +18,11 @@ public class Score extends BaseScore implements Comparable {
 				_score, _paCfg);
 	}
 
+	/** 最后得分：有调整后的分数（modScore）时取它，否则取综合分 */
+	public Float getFinalScore() {
+		return getModScore() != null ? getModScore() : getScore();
+	}
+
 	/**
 	 * Scores with a modScore sort first, ascending by modScore. Scores without one fall back to
 	 * employee name. A null argument counts as smaller, and a non-Score argument throws

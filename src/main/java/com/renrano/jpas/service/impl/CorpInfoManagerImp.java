@@ -1421,7 +1421,7 @@ public class CorpInfoManagerImp implements CorpInfoManager {
             for (Iterator it = q.list().iterator(); it.hasNext();) {
                 Score sc = (Score) it.next();
                 MiddleBean mb = middleBean(sc.getEmployee(), sc.getDept(), sc.getPost());
-                mb.setEmpscor(str(sc.getModScore() != null ? sc.getModScore() : sc.getScore()));
+                mb.setEmpscor(str(sc.getFinalScore()));
                 mb.setEmpgrade(sc.getModGrade() != null ? sc.getModGrade() : sc.getGrade());
                 result.add(mb);
             }
@@ -1510,7 +1510,7 @@ public class CorpInfoManagerImp implements CorpInfoManager {
     /** 职员在本次考核中的总分(调整过的优先),没有成绩时为 "0" */
     public String getAllGrade(String paCfgId, String empId) throws JPASException {
         Score sc = findScore(paCfgId, empId);
-        Float f = sc == null ? null : (sc.getModScore() != null ? sc.getModScore() : sc.getScore());
+        Float f = sc == null ? null : sc.getFinalScore();
         return f == null ? "0" : f.toString();
     }
 

@@ -588,8 +588,7 @@ public class PaLibManagerImp implements PaLibManager {
         if (list.isEmpty()) {
             return null;
         }
-        Score sc = (Score) list.get(0);
-        return sc.getModScore() != null ? sc.getModScore() : sc.getScore();
+        return ((Score) list.get(0)).getFinalScore();
     }
 
     /** 机构分：部门员工在该指标上的平均得分（指标分按×10保存），无分数时为0 */
@@ -618,8 +617,7 @@ public class PaLibManagerImp implements PaLibManager {
         }
         List finals = new ArrayList();
         for (Iterator it = list.iterator(); it.hasNext();) {
-            Score sc = (Score) it.next();
-            finals.add(sc.getModScore() != null ? sc.getModScore() : sc.getScore());
+            finals.add(((Score) it.next()).getFinalScore());
         }
         return avgOf(finals, 1);
     }
@@ -940,8 +938,7 @@ public class PaLibManagerImp implements PaLibManager {
         if (list.isEmpty()) {
             return null;
         }
-        Score sc = (Score) list.get(0);
-        return sc.getModScore() != null ? sc.getModScore() : sc.getScore();
+        return ((Score) list.get(0)).getFinalScore();
     }
 
     private void addDetail(Session s, List result, String entity, Long paCfgId,
