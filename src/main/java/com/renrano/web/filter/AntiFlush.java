@@ -56,16 +56,13 @@ public class AntiFlush implements Filter {
 	public void doFilter(ServletRequest srequest, ServletResponse sresponse,
 			FilterChain chain) throws IOException, ServletException {
 		String ip = srequest.getRemoteAddr();
-		// A forbidden IP gets an empty response and the chain is never called. It stays forbidden
-		// for the life of this filter instance.
+		Date now = new Date();
 		synchronized (accInfoMap) {
+			// A forbidden IP gets an empty response and the chain is never called. It stays
+			// forbidden for the life of this filter instance.
 			if (this.forbidIps.contains(ip)) {
 				return;
 			}
-		}
-
-		Date now = new Date();
-		synchronized (accInfoMap) {
 			AccessInfo accInfo = (AccessInfo) accInfoMap.get(ip);
 			if (accInfo == null) {
 				// The first request from an IP starts its record at count 1 and skips the flush
