@@ -12,6 +12,8 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
 
 public class ReportFormEmployeeYearQueryEmployeeAction extends Action
 {
@@ -26,10 +28,15 @@ public class ReportFormEmployeeYearQueryEmployeeAction extends Action
     JPASService jpass = null;
     try {
       jpass = JPASService.getInstance(emp);
-      jpass.findEmployee(deptId, postId);
+      request.setAttribute("employeeList", jpass.findEmployee(deptId, postId));
+      request.setAttribute("deptId", deptId);
+      request.setAttribute("postId", postId);
     }
     catch (JPASException e)
     {
+      ActionMessages messages = new ActionMessages();
+      messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("report.error.faile"));
+      saveMessages(request, messages);
     }
 
     return actionMapping.getInputForward();

@@ -38,6 +38,7 @@ public class CsvView implements ExportView {
     private boolean exportFullList;
     private boolean includeHeader;
     private String separator = null;
+    private int columnCount;
 
     /**
      * 获得该视图聚对应的MIME类型
@@ -81,6 +82,7 @@ public class CsvView implements ExportView {
 
             // 导出列头数据
             List headerList = doExportHeaders(rsmd);
+            columnCount = headerList.size();
             // Header cells are added first, so the list holds one header entry per column and then
             // the data cells.
             Iterator iter = headerList.iterator();
@@ -181,7 +183,7 @@ public class CsvView implements ExportView {
     public void doExport(Connection con, String filePath) throws IOException,
     BiffException, WriteException {
 
-        doExportBody(con);
+        List cells = doExportBody(con);
 
         // 开始制作文档
         WritableWorkbook wb = Workbook.createWorkbook(new FileOutputStream(
@@ -190,52 +192,11 @@ public class CsvView implements ExportView {
 
         Label label;
         try {
-            // 增加title
-            label = new Label(0, 1, "书目ID");
-            wSheet.addCell(label);
-            label = new Label(1, 1, "ISBN");
-            wSheet.addCell(label);
-            label = new Label(2, 1, "定价");
-            wSheet.addCell(label);
-            label = new Label(3, 1, "书名");
-            wSheet.addCell(label);
-            label = new Label(4, 1, "原书名");
-            wSheet.addCell(label);
-            label = new Label(5, 1, "副题名");
-            wSheet.addCell(label);
-            label = new Label(6, 1, "著者");
-            wSheet.addCell(label);
-            label = new Label(7, 1, "译者");
-            wSheet.addCell(label);
-            label = new Label(8, 1, "版次");
-            wSheet.addCell(label);
-            label = new Label(9, 1, "出版地");
-            wSheet.addCell(label);
-            label = new Label(10, 1, "出版社");
-            wSheet.addCell(label);
-            label = new Label(11, 1, "出版日期");
-            wSheet.addCell(label);
-            label = new Label(12, 1, "页数");
-            wSheet.addCell(label);
-            label = new Label(13, 1, "书高");
-            wSheet.addCell(label);
-            label = new Label(14, 1, "装帧");
-            wSheet.addCell(label);
-            label = new Label(15, 1, "丛书名");
-            wSheet.addCell(label);
-            label = new Label(16, 1, "一般性附注项");
-            wSheet.addCell(label);
-            label = new Label(17, 1, "简介");
-            wSheet.addCell(label);
-            label = new Label(18, 1, "主题词");
-            wSheet.addCell(label);
-            label = new Label(19, 1, "中图法分类");
-            wSheet.addCell(label);
-            label = new Label(20, 1, "更新日期");
-            wSheet.addCell(label);
-            label = new Label(21, 1, "本数");
-            wSheet.addCell(label);
-
+            // 增加title和数据：doExportBody 的单元格按列数折成行
+            for (int i = 0; i < cells.size(); i++) {
+                label = new Label(i % columnCount, 1 + i / columnCount, (String) cells.get(i));
+                wSheet.addCell(label);
+            }
         } catch (WriteException e) {
         }
 

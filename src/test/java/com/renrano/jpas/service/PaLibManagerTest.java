@@ -357,6 +357,24 @@ public class PaLibManagerTest {
         jpass.deleteFileOfPath(root.getPath());
     }
 
+    /** 导出：CsvView.doExport 把表的列名和每条记录写进工作表，一条记录一行 */
+    @Test
+    public void csvViewExportsTableRows() throws Exception {
+        File file = File.createTempFile("PLexport", ".xls");
+        Session s = _BaseRootDAO.getSessionFactory().openSession();
+        try {
+            CsvView view = new CsvView();
+            view.setParameters("JPAS_POST", true, true, ",");
+            view.doExport(s.connection(), file.getPath());
+        } finally {
+            s.close();
+        }
+        jxl.Sheet sheet = jxl.Workbook.getWorkbook(file).getSheet(0);
+        assertEquals(1, sheet.findCell("id,").getRow());
+        assertEquals(sheet.findCell("0000,").getRow(), sheet.findCell("部门本身,").getRow());
+        file.delete();
+    }
+
     /** J41：备份名落在备份目录之外时，动作拒绝且不写任何文件 */
     @Test
     public void backupOutsideFolderRefusedByAction() throws Exception {

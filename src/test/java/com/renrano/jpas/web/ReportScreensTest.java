@@ -3,8 +3,11 @@ package com.renrano.jpas.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.renrano.jpas.JpasTestSupport;
 import com.renrano.jpas.WebTestSupport;
 import com.renrano.jpas.WebTestSupport.Browser;
+import com.renrano.jpas.service.JPASService;
+import com.renrano.jpas.service.impl.ReportFormManager;
 
 import java.io.ByteArrayInputStream;
 import java.sql.Connection;
@@ -259,6 +262,8 @@ public class ReportScreensTest {
         page = b.post("/reportFormEmployeeYearGetEmployee.do", "paCfgId", "8120001", "deptId", "RSD1",
                 "postId", "8120001");
         assertHas(page, "reportFormEmployeeYearAction.do", "RS张一", "RS李二", "RS赵三");
+        page = b.post("/reportFormEmployeeYearQueryEmployeeAction.do", "deptId", "RSD1", "postId", "8120001");
+        assertHas(page, "reportFormEmployeeYearAction.do", "RS张一", "RS李二", "RS赵三");
         page = b.post("/reportFormEmployeeYearAction.do", "paCfgId", "8120001", "deptId", "RSD1",
                 "postId", "8120001", "employeeId", "RSE1");
         assertHas(page, "2026年度", "RS张一", "RS表现突出", "90", "reportFormEmployeeYearToExcelAction.do");
@@ -310,6 +315,11 @@ public class ReportScreensTest {
         assertTrue(page, !page.contains("RS张一"));
         xls = excel(download("/reportFormManagerToExcelAction.do?paCfgId=8120001&deptId=RSD1"));
         assertHas(xls, "RS王经理|92.0|1.0|93.0|RS管理有方", "RS二部|RS副经理|RS钱副经理|85.0");
+        HSSFWorkbook wb = new HSSFWorkbook();
+        JPASService.getInstance(JpasTestSupport.admin())
+                .getReportFormStyle(ReportFormManager.REPORT_FORM_MANAGER_STYLE_NAME).createHead(wb);
+        assertEquals("职位", wb.getSheetAt(0).getRow(1).getCell((short) 2).getStringCellValue());
+        assertEquals("姓名", wb.getSheetAt(0).getRow(1).getCell((short) 3).getStringCellValue());
         // 不存在的考核
         page = b.post("/reportFormLeadAction.do", "pacfgid", "8129999");
         assertHas(page, "操作失败", "reportFormLeadAction.do");

@@ -55,7 +55,7 @@ public class ReportFormManagerStyleImpl implements ReportFormStyleInterface{
 		
 		HSSFCell cell23 = (HSSFCell) row2.createCell((short)3);
 		cell23.setCellStyle(style2);
-		cell23.setCellValue("职位");
+		cell23.setCellValue("姓名");
 		
 		HSSFCell cell24 = (HSSFCell) row2.createCell((short)4);
 		cell24.setCellStyle(style2);
