@@ -59,6 +59,11 @@ public class CsvView implements ExportView {
         this.separator = separator;
     }
 
+    /** 上次 doExportBody 读出的列数，按它把单元格折成行 */
+    public int getColumnCount() {
+        return columnCount;
+    }
+
     /**
      * 导出数据主体使用的方法
      */

@@ -1211,13 +1211,10 @@ public class PaLibManagerImp implements PaLibManager {
         Session s = open();
         PrintWriter out = null;
         try {
-            Connection conn = s.connection();
-            Statement st = conn.createStatement();
-            int columns = st.executeQuery("select * from " + table + " where 1 = 0").getMetaData().getColumnCount();
-            st.close();
             CsvView view = new CsvView();
             view.setParameters(table, true, true, ",");
-            List cells = view.doExportBody(conn);
+            List cells = view.doExportBody(s.connection());
+            int columns = view.getColumnCount();
             out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
             StringBuffer line = new StringBuffer();
             for (int i = 0; i < cells.size(); i++) {
